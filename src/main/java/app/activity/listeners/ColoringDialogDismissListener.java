@@ -1,0 +1,22 @@
+package app.activity.listeners;
+
+import android.view.View;
+
+import com.galrilio.face.easy.ColoringActivity;
+
+/**
+ * Only dismisses the dialog. The coloring activity and its state are left unchanged.
+ */
+public final class ColoringDialogDismissListener implements View.OnClickListener {
+    public final b.b.c.g dialog;
+
+    public ColoringDialogDismissListener(b.b.c.g dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        dialog.dismiss();
+        int ignored = ColoringActivity.lastColorIndex;
+    }
+}

@@ -1,0 +1,22 @@
+package app.activity.listeners;
+
+import android.view.View;
+
+import com.galrilio.face.easy.HomePage;
+
+/**
+ * Only dismisses the dialog. HomePage stays open and adShowCounter is not changed.
+ */
+public final class HomeDialogDismissListener implements View.OnClickListener {
+    public final b.b.c.g dialog;
+
+    public HomeDialogDismissListener(b.b.c.g dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        dialog.dismiss();
+        int ignored = HomePage.adShowCounter;
+    }
+}

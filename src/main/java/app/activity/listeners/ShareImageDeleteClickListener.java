@@ -1,0 +1,20 @@
+package app.activity.listeners;
+
+import android.view.View;
+
+import com.galrilio.face.easy.ShareImage;
+
+public final class ShareImageDeleteClickListener implements View.OnClickListener {
+    public final ShareImage shareImage;
+
+    public ShareImageDeleteClickListener(ShareImage shareImage) {
+        this.shareImage = shareImage;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Passes the image path and share screen on. This listener adds no confirmation step of
+        // its own.
+        c.b.b.b.a_2.M(this.shareImage.imagePath, this.shareImage);
+    }
+}

@@ -1,0 +1,78 @@
+package app.dialog;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+
+import app.ui.util.ViewHelper;
+
+import com.galrilio.face.easy.HomePage;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Deletes the image file and updates the stored list. It then reports the deletion, returns home,
+ * or reopens the creation dialog.
+ */
+public final class DeleteImageListener implements View.OnClickListener {
+
+    public final String path;
+    public final boolean inGallery;
+    public final Activity activity;
+    public final String fileName;
+    public final boolean fromHome;
+    public final DeleteCallback callback;
+    public final b.b.c.g dialog;
+
+    public DeleteImageListener(String path, boolean inGallery, Activity activity, String fileName, boolean fromHome, DeleteCallback callback, b.b.c.g dialog) {
+        this.path = path;
+        this.inGallery = inGallery;
+        this.activity = activity;
+        this.fileName = fileName;
+        this.fromHome = fromHome;
+        this.callback = callback;
+        this.dialog = dialog;
+    }
+
+
+
+    @Override
+    public final void onClick(View view) {
+
+        String imagePath = path;
+        boolean fromGallery = inGallery;
+        Activity activity1 = activity;
+        String imageName = fileName;
+        boolean fromHome1 = fromHome;
+        DeleteCallback deleteCallback = callback;
+        b.b.c.s dialog1 = dialog;
+
+        // The delete result is ignored, so a missing file raises no error.
+        new File(imagePath).delete();
+        // Only when inGallery is false. ArrayList.remove(Object) drops the first equal entry and
+        // does nothing if it is absent.
+        if (!fromGallery) {
+            ArrayList array = new ArrayList<>();
+            array = (ArrayList) ViewHelper.loadColorModels(activity1);
+            array.remove(imageName);
+            ViewHelper.storeColorModels(activity1, array);
+        }
+        Log.e("path==", imagePath + "===" + imageName);
+        // Equal paths mean the image open in the caller is gone. A home caller gets onDeleted; any
+        // other starts HomePage.
+        if (imagePath.equals(imageName)) {
+            if (fromHome1) {
+                if (deleteCallback != null)
+                    deleteCallback.onDeleted();
+            } else {
+                activity1.startActivity(new Intent(activity1, HomePage.class));
+            }
+        } else {
+            ViewHelper.showCreationDialog(activity1, fromGallery, imagePath, fromHome1, deleteCallback);
+        }
+        dialog1.dismiss();
+
+    }
+}
