@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import app.ui.util.ViewHelper;
 
-import b.b.c.g;
-import b.m.c.p;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
 
 import java.io.File;
 import java.util.List;
@@ -18,9 +18,9 @@ import java.util.Objects;
 public final class ColoringDeleteListener implements View.OnClickListener {
     public final ColoringFragment fragment;
     public final String path;
-    public final g dialog;
+    public final AlertDialog dialog;
 
-    public ColoringDeleteListener(ColoringFragment fragment, String path, g dialog) {
+    public ColoringDeleteListener(ColoringFragment fragment, String path, AlertDialog dialog) {
         this.fragment = fragment;
         this.path = path;
         this.dialog = dialog;
@@ -29,24 +29,24 @@ public final class ColoringDeleteListener implements View.OnClickListener {
     public final void onClick(View it) {
         ColoringFragment fragment = this.fragment;
         String path = this.path;
-        g dialog = this.dialog;
+        AlertDialog dialog = this.dialog;
         
-        p activity;
+        FragmentActivity activity;
         new File(path).delete();
-        activity = fragment.g();
+        activity = fragment.getActivity();
         Objects.requireNonNull(activity);
         List items = ViewHelper.listColoringFiles(activity);
         fragment.items = items;
-        fragment.adapter.items = fragment.items;
+        fragment.adapter.paths = fragment.items;
         fragment.adapter.notifyDataSetChanged();
 
         // selectedIndex must be a valid index into colors, or get() throws before anything is
         // stored.
         fragment.colors.remove(fragment.colors.get(fragment.selectedIndex));
-        ViewHelper.storeColorModels(fragment.g(), fragment.colors);
+        ViewHelper.storeColorModels(fragment.getActivity(), fragment.colors);
 
         // Reloads from storage, so colors matches what storeColorModels wrote.
-        fragment.colors = ViewHelper.loadColorModels(fragment.k());
+        fragment.colors = ViewHelper.loadColorModels(fragment.getContext());
 
         // Empty text shows only when no files remain.
         TextView textView = fragment.emptyText;

@@ -14,8 +14,8 @@ import app.gallery.CreationAdapter;
 import app.model.Badge;
 import app.ui.util.ViewHelper;
 
-import b.m.c.m;
-import b.m.c.p;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.GalriLio.Face.Easy.R;
 
@@ -27,7 +27,7 @@ import java.util.Objects;
  * Shows saved coloring files in a two-column grid; selectedIndex picks which entry of colors a
  * delete removes.
  */
-public class ColoringFragment extends m implements CreationAdapter.CreationActionListener, DeleteCallback {
+public class ColoringFragment extends Fragment implements CreationAdapter.CreationActionListener, DeleteCallback {
 
     public static final int DEFAULT_VALUE = 0;
     public View rootView;
@@ -47,29 +47,29 @@ public class ColoringFragment extends m implements CreationAdapter.CreationActio
      */
     @Override
     public void onDeleted() {
-        p activity = g();
+        FragmentActivity activity = getActivity();
         Objects.requireNonNull(activity);
 
         List items = ViewHelper.listColoringFiles(activity);
-        adapter.items = items;
+        adapter.paths = items;
         adapter.notifyDataSetChanged();
         this.items = items;
 
         colors.remove(colors.get(selectedIndex));
-        ViewHelper.storeColorModels(g(), colors);
-        this.colors = ViewHelper.loadColorModels(k());
+        ViewHelper.storeColorModels(getActivity(), colors);
+        this.colors = ViewHelper.loadColorModels(getContext());
 
         emptyText.setVisibility(items.size() > 0 ? View.GONE : View.VISIBLE);
     }
 
     @Override
-    public View Q(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.coloring_fragment, container, false);
 
         // Replaced by the file listing at once.
         items = new ArrayList<>();
-        p activity = g();
+        FragmentActivity activity = getActivity();
         Objects.requireNonNull(activity);
         items = ViewHelper.listColoringFiles(activity);
         
@@ -80,23 +80,23 @@ public class ColoringFragment extends m implements CreationAdapter.CreationActio
     }
 
     @Override
-    public void b0() {
+    public void onResume() {
 
-        super.b0();
+        super.onResume();
 
-        // The adapter is created here, not in Q, so adapter is null until b0 has run; onDeleted
+        // The adapter is created here, not in onCreateView, so adapter is null until onResume has run; onDeleted
         // and the delete listener use it.
-        recyclerView.setLayoutManager(new GridLayoutManager(k(), 2));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         int size = items.size();
 
-        this.adapter = new CreationAdapter(g(), items);
+        this.adapter = new CreationAdapter(getActivity(), items);
         recyclerView.setAdapter(adapter);
 
         adapter.listener = this;
 
         emptyText.setVisibility(items.size() > 0 ? View.GONE : View.VISIBLE);
-        // Reloaded each time b0 runs, replacing any in-memory changes to colors.
-        colors = ViewHelper.loadColorModels(k());
+        // Reloaded each time onResume runs, replacing any in-memory changes to colors.
+        colors = ViewHelper.loadColorModels(getContext());
 
     }
 }

@@ -2,15 +2,15 @@ package app.coloring;
 
 import android.view.View;
 
-import b.b.c.g;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Click handler whose only effect is dismissing the dialog given at construction.
  */
 public final class DialogDismissListener implements View.OnClickListener {
-    public final g dialog;
+    public final AlertDialog dialog;
 
-    public DialogDismissListener(g dialog) {
+    public DialogDismissListener(AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -4,8 +4,8 @@ import android.view.View;
 
 import app.ui.util.ViewHelper;
 
-import b.b.c.g;
-import b.m.c.p;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
 
 import java.io.File;
 import java.util.List;
@@ -17,9 +17,9 @@ import java.util.Objects;
 public final class FillDeleteListener implements View.OnClickListener {
     public final FillFragment fragment;
     public final String path;
-    public final g dialog;
+    public final AlertDialog dialog;
 
-    public FillDeleteListener(FillFragment fragment, String path, g dialog){
+    public FillDeleteListener(FillFragment fragment, String path, AlertDialog dialog){
         this.fragment = fragment;
         this.path = path;
         this.dialog = dialog;
@@ -28,12 +28,12 @@ public final class FillDeleteListener implements View.OnClickListener {
     public final void onClick(View view) {
         FillFragment fragment = this.fragment;
         String path = this.path;
-        g dialog = this.dialog;
+        AlertDialog dialog = this.dialog;
 
         
-        p activity;
+        FragmentActivity activity;
         new File(path).delete();
-        activity = fragment.g();
+        activity = fragment.getActivity();
         Objects.requireNonNull(activity);
 
         List items = ViewHelper.listDrawingFiles(activity);fragment.items = items;

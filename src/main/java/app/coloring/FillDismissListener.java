@@ -2,16 +2,16 @@ package app.coloring;
 
 import android.view.View;
 
-import b.b.c.g;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Click handler whose only effect is dismissing the dialog it holds.
  */
 public final class FillDismissListener implements View.OnClickListener{
 
-    public final g dialog;
+    public final AlertDialog dialog;
 
-    public FillDismissListener(g dialog) {
+    public FillDismissListener(AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -13,8 +13,8 @@ import app.dialog.DeleteCallback;
 import app.gallery.PhotoAdapter;
 import app.ui.util.ViewHelper;
 
-import b.m.c.m;
-import b.m.c.p;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.GalriLio.Face.Easy.R;
 
@@ -24,7 +24,7 @@ import java.util.Objects;
 /**
  * Shows saved drawing files in a two-column grid, building a new adapter on every refresh.
  */
-public class FillFragment extends m implements PhotoAdapter.PhotoActionListener, DeleteCallback {
+public class FillFragment extends Fragment implements PhotoAdapter.PhotoActionListener, DeleteCallback {
     public static final int DEFAULT_VALUE = 0;
     public List<String> items;
     public View rootView ;
@@ -34,7 +34,7 @@ public class FillFragment extends m implements PhotoAdapter.PhotoActionListener,
 
     @Override
     public void onDeleted() {
-        p activity = g();
+        FragmentActivity activity = getActivity();
         Objects.requireNonNull(activity);
 
         List items = ViewHelper.listDrawingFiles(activity);
@@ -48,14 +48,14 @@ public class FillFragment extends m implements PhotoAdapter.PhotoActionListener,
     }
 
     @Override
-    public View Q(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.coloring_fragment, container, false);
 
         emptyText = rootView.findViewById(R.id.txt_no_data);
         recyclerView = rootView.findViewById(R.id.recyclerView);
         // The layout manager is set before refreshList, which attaches the adapter.
-        recyclerView.setLayoutManager(new GridLayoutManager(k(), 2));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         refreshList();
         return rootView;
     }
@@ -65,13 +65,13 @@ public class FillFragment extends m implements PhotoAdapter.PhotoActionListener,
      * must already be bound; an empty list shows the empty text.
      */
     public final void refreshList() {
-        p activity = g();
+        FragmentActivity activity = getActivity();
         Objects.requireNonNull(activity);
 
         java.util.List items = ViewHelper.listDrawingFiles(activity);
         this.items = items;
         
-        PhotoAdapter adapter = new PhotoAdapter(g(), this.items);
+        PhotoAdapter adapter = new PhotoAdapter(getActivity(), this.items);
         recyclerView.setAdapter(adapter);
         adapter.listener = this;
         emptyText.setVisibility(this.items.size() > 0 ? View.GONE : View.VISIBLE);

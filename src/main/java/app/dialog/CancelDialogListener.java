@@ -7,16 +7,16 @@ import android.view.View;
  */
 public final class CancelDialogListener implements View.OnClickListener {
 
-    public final b.b.c.g dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public CancelDialogListener(b.b.c.g dialog) {
+    public CancelDialogListener(androidx.appcompat.app.AlertDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View v) {
 
-        b.b.c.g alertDialog = dialog;
+        androidx.appcompat.app.AlertDialog alertDialog = dialog;
         alertDialog.dismiss();
     }
 }

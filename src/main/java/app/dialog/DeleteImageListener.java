@@ -24,9 +24,9 @@ public final class DeleteImageListener implements View.OnClickListener {
     public final String fileName;
     public final boolean fromHome;
     public final DeleteCallback callback;
-    public final b.b.c.g dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public DeleteImageListener(String path, boolean inGallery, Activity activity, String fileName, boolean fromHome, DeleteCallback callback, b.b.c.g dialog) {
+    public DeleteImageListener(String path, boolean inGallery, Activity activity, String fileName, boolean fromHome, DeleteCallback callback, androidx.appcompat.app.AlertDialog dialog) {
         this.path = path;
         this.inGallery = inGallery;
         this.activity = activity;
@@ -47,7 +47,7 @@ public final class DeleteImageListener implements View.OnClickListener {
         String imageName = fileName;
         boolean fromHome1 = fromHome;
         DeleteCallback deleteCallback = callback;
-        b.b.c.s dialog1 = dialog;
+        androidx.appcompat.app.AppCompatDialog dialog1 = dialog;
 
         // The delete result is ignored, so a missing file raises no error.
         new File(imagePath).delete();

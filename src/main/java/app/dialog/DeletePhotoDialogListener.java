@@ -56,16 +56,16 @@ public final class DeletePhotoDialogListener implements View.OnClickListener {
         // Read at click time, so the confirmation targets the page shown now. images must hold
         // path Strings here.
         String path = (String) images1.get(pager1.getCurrentItem());
-        b.b.c.g.a_2 dialogBuilder = new b.b.c.g.a_2(activity1);
+        androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(activity1);
         LayoutInflater inflater = LayoutInflater.from(activity1);
         @SuppressLint("InflateParams") View dialogView = inflater.inflate(R.layout.dialog_delete_photo, null);
-        dialogBuilder.b(dialogView);
+        dialogBuilder.setView(dialogView);
 
         ImageView closeDialogBtn = (ImageView) dialogView.findViewById(R.id.btn_close);
         ImageView okDialogBtn = (ImageView) dialogView.findViewById(R.id.btn_right);
         PressFeedback.attach(closeDialogBtn);
         PressFeedback.attach(okDialogBtn);
-        final b.b.c.g alertDialog = dialogBuilder.a();
+        final androidx.appcompat.app.AlertDialog alertDialog = dialogBuilder.create();
 
 
         // Window background and animation are applied before show() so the first display uses

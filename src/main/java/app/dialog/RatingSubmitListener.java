@@ -25,9 +25,9 @@ public final class RatingSubmitListener implements View.OnClickListener {
 
     public final Activity activity;
     public final RatingBar ratingBar;
-    public final b.b.c.g dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public RatingSubmitListener(RatingBar ratingBar, Activity activity, b.b.c.g dialog) {
+    public RatingSubmitListener(RatingBar ratingBar, Activity activity, androidx.appcompat.app.AlertDialog dialog) {
         this.ratingBar = ratingBar;
         this.activity = activity;
         this.dialog = dialog;
@@ -38,7 +38,7 @@ public final class RatingSubmitListener implements View.OnClickListener {
 
         RatingBar ratingBar1 = ratingBar;
         Activity activity1 = activity;
-        b.b.c.s dialog1 = dialog;
+        androidx.appcompat.app.AppCompatDialog dialog1 = dialog;
 
         if (ratingBar1.getRating() >= 3) {
             try {
@@ -57,17 +57,17 @@ public final class RatingSubmitListener implements View.OnClickListener {
                 // The rating dialog closes before the feedback dialog is built.
                 dialog1.dismiss();
 
-                b.b.c.g.a_2 dialogBuilder = new b.b.c.g.a_2(activity1);
+                androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(activity1);
                 LayoutInflater inflater = LayoutInflater.from(activity1);
                 @SuppressLint("InflateParams") View dialogView = inflater.inflate(R.layout.dialog_feedback, null);
-                dialogBuilder.b(dialogView);
+                dialogBuilder.setView(dialogView);
 
                 final EditText feedbackText = (EditText) dialogView.findViewById(R.id.edt_feedback);
                 // As wired below, btn_submit sends the feedback and btn_cancel only dismisses.
                 ImageView cancelBtn = (ImageView) dialogView.findViewById(R.id.btn_submit);
                 TextView ratingBtn = (TextView) dialogView.findViewById(R.id.btn_cancel);
 
-                final b.b.c.g alertDialog = dialogBuilder.a();
+                final androidx.appcompat.app.AlertDialog alertDialog = dialogBuilder.create();
                 alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimationTheme; //style id
                 PressFeedback.attach(cancelBtn);
                 PressFeedback.attach(ratingBtn);

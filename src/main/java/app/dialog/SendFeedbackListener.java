@@ -20,11 +20,11 @@ import com.GalriLio.Face.Easy.R;
  */
 public final class SendFeedbackListener implements View.OnClickListener {
 
-    public final b.b.c.g dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final EditText feedbackInput;
     public final Activity activity;
 
-    public SendFeedbackListener(b.b.c.g dialog, EditText feedbackInput, Activity activity) {
+    public SendFeedbackListener(androidx.appcompat.app.AlertDialog dialog, EditText feedbackInput, Activity activity) {
         this.dialog = dialog;
         this.feedbackInput = feedbackInput;
         this.activity = activity;
@@ -33,7 +33,7 @@ public final class SendFeedbackListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        b.b.c.g dialog1 = dialog;
+        androidx.appcompat.app.AlertDialog dialog1 = dialog;
         EditText feedbackInput1 = feedbackInput;
         Activity activity1 = activity;
 

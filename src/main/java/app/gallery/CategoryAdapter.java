@@ -80,12 +80,12 @@ public class CategoryAdapter extends RecyclerView.Adapter {
             if (CategoryAdapter.this.listener != null) {
                 // The click is reported only when this asset loads to a non-null bitmap; the
                 // bitmap itself is not passed on.
-                Bitmap bmp = ViewHelper.loadAssetBitmap(CategoryAdapter.this.activity, "images/" + categories.get(e()).thumbnailUrl + ".png");
+                Bitmap bmp = ViewHelper.loadAssetBitmap(CategoryAdapter.this.activity, "images/" + categories.get(getAdapterPosition()).thumbnailUrl + ".png");
                 if (bmp != null) {
-                    int position = e();
+                    int position = getAdapterPosition();
                     // Builds the same path that was checked above, so the listener receives the
                     // path that loaded.
-                    String imagePath = "images/" + categories.get(e()).thumbnailUrl + ".png";
+                    String imagePath = "images/" + categories.get(getAdapterPosition()).thumbnailUrl + ".png";
                     CategoryAdapter.this.listener.onCategoryItemClick(view, position, imagePath);
                 }
             }

@@ -104,12 +104,12 @@ public class ColorGridAdapter extends RecyclerView.Adapter {
             // Tapping a group row jumps the palette pager to that group's page and hides the group
             // list.
             if (ColorGridAdapter.this.listener != null) {
-                int position = e();
+                int position = getAdapterPosition();
                 // The listener is assumed to be a ColoringCallbackListener; the cast fails for any
                 // other implementation.
-                ColoringActivity activity = ((ColoringCallbackListener) ColorGridAdapter.this.listener).activity;
-                activity.palettePager.setCurrentItem(position);
-                activity.paletteGroupsView.setVisibility(View.GONE);
+                ColoringActivity activity = ((ColoringCallbackListener) ColorGridAdapter.this.listener).coloring;
+                activity.colorPager.setCurrentItem(position);
+                activity.dialogLayout.setVisibility(View.GONE);
             }
         }
     }

@@ -99,19 +99,19 @@ public class ColorPagerAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View view) {
             if (ColorPagerAdapter.listener != null) {
-                e();
-                int position = e();
+                getAdapterPosition();
+                int position = getAdapterPosition();
                 String hex = colors.get(position).hexCode;
                 int index = pageIndex;
                 ColoringActivity activity = (ColoringActivity) ColorPagerAdapter.listener;
                 // The choice is stored in the static default first, so the pages rebuilt by
                 // setAdapter below show the mark on the new swatch.
                 ColoringActivity.defaultColorHex = hex;
-                activity.selectedColor = Color.parseColor(hex);
-                activity.palettePager.setAdapter(activity.palettePagerAdapter);
+                activity.paintColor = Color.parseColor(hex);
+                activity.colorPager.setAdapter(activity.pagerAdapter);
                 // setAdapter rebuilds the pager's pages, so pageIndex is used to return to the
                 // page the user was on.
-                activity.palettePager.setCurrentItem(index);
+                activity.colorPager.setCurrentItem(index);
             }
         }
     }

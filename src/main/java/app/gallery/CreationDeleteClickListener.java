@@ -42,14 +42,14 @@ public final class CreationDeleteClickListener implements View.OnClickListener {
       // The position is stored on the fragment before the dialog opens, and the same position
       // picks the path given to the delete listener.
       fragment.selectedIndex = position;
-      AlertDialog.Builder builder = new AlertDialog.Builder(fragment.g());
-      View view = LayoutInflater.from(fragment.g()).inflate(R.layout.dialog_delete_photo, null);
-      builder.b(view);
+      AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
+      View view = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.dialog_delete_photo, null);
+      builder.setView(view);
       ImageView closeButton = view.findViewById(R.id.btn_close);
       ImageView deleteButton = view.findViewById(R.id.btn_right);
       PressFeedback.attach(closeButton);
       PressFeedback.attach(deleteButton);
-      AlertDialog dialog = builder.a();
+      AlertDialog dialog = builder.create();
       Window window = dialog.getWindow();
       // A transparent window background lets only the inflated layout's own shape show.
       window.setBackgroundDrawableResource(android.R.color.transparent);

@@ -3,8 +3,6 @@ package app.gallery;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.core.content.ContextCompat;
-import androidx.fragment.app.FragmentHostCallback;
 
 import com.galrilio.face.easy.ColoringActivity;
 
@@ -33,18 +31,12 @@ public final class CreationEditClickListener implements View.OnClickListener {
       // aligned.
       String path = adapter.paths.get(position);
       ColoringFragment fragment = (ColoringFragment) listener;
-      Intent intent = new Intent(fragment.k(), ColoringActivity.class);
+      Intent intent = new Intent(fragment.getContext(), ColoringActivity.class);
       intent.putExtra("imagePath", path);
       // The IsEdit extra marks this launch as continuing an existing creation.
       intent.putExtra("IsEdit", true);
-      intent.putExtra("ref_id", fragment.colors.get(position).refId);
-      FragmentHostCallback host = fragment.v;
-      // If the fragment is not attached, this fails loudly instead of starting the activity with
-      // no host.
-      if (host == null) {
-        throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
-      }
-      ContextCompat.a_3.b(host.c, intent, null);
+      intent.putExtra("ref_id", fragment.colors.get(position).count);
+      fragment.startActivity(intent);
     }
 
   }

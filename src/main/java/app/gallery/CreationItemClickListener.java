@@ -22,14 +22,14 @@ public final class CreationItemClickListener implements View.OnClickListener {
     CreationAdapter.CreationActionListener listener = adapter.listener;
     // With no listener set, tapping the tile does nothing.
     if (listener != null) {
-      String path = adapter.paths.get(holder.e());
-      holder.e();
+      String path = adapter.paths.get(holder.getAdapterPosition());
+      holder.getAdapterPosition();
       // The listener is assumed to be a ColoringFragment; any other implementation throws
       // ClassCastException here.
       ColoringFragment fragment = (ColoringFragment) listener;
       // Creation tiles pass false as the first flag, while photo tiles pass true to the same
       // dialog helper.
-      ViewHelper.showCreationDialog(fragment.g(), false, path, true, fragment);
+      ViewHelper.showCreationDialog(fragment.getActivity(), false, path, true, fragment);
     }
   }
 }

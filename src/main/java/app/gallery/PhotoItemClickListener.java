@@ -21,10 +21,10 @@ public final class PhotoItemClickListener implements View.OnClickListener {
     PhotoAdapter adapter = holder.adapter;
     PhotoAdapter.PhotoActionListener listener = adapter.listener;
     if (listener != null) {
-      String path = adapter.paths.get(holder.e());
+      String path = adapter.paths.get(holder.getAdapterPosition());
       // Photo tiles pass true as the first flag, while creation tiles pass false to the same
       // dialog helper.
-      ViewHelper.showCreationDialog(((FillFragment) listener).g(), true, path, true, (FillFragment) listener);
+      ViewHelper.showCreationDialog(((FillFragment) listener).getActivity(), true, path, true, (FillFragment) listener);
     }
   }
 }

@@ -26,7 +26,7 @@ public final class PhotoOpenClickListener implements View.OnClickListener {
     if (listener != null) {
       // This shares the image at the bound position rather than opening it; the listener must be a
       // FillFragment.
-      ViewHelper.shareImage(adapter.paths.get(position), ((FillFragment) listener).g());
+      ViewHelper.shareImage(adapter.paths.get(position), ((FillFragment) listener).getActivity());
     }
   }
 }

@@ -95,7 +95,7 @@ public class ToolAdapter extends RecyclerView.Adapter {
     public void updateItems(List<BrushSettings> newTools) {
         // The list is swapped by reference, not copied.
         this.tools = newTools;
-        a.b();
+        notifyDataSetChanged();
     }
 
 }

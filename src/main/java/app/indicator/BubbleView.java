@@ -8,7 +8,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.view.View;
 
-import app.util.DimenUtils;
+import app.ui.util.ViewHelper;
 
 public class BubbleView extends View {
 
@@ -40,10 +40,10 @@ public class BubbleView extends View {
         // The bubble is sized from the text passed here. setProgress never re-measures, so longer
         // text later keeps the original size.
         paint.getTextBounds(progressText,0,progressText.length(),rect);
-        bubbleWidth = rect.width() + DimenUtils.dpToPx(context, 4);
+        bubbleWidth = rect.width() + (int) ViewHelper.dpToPx(context, 4);
         // Width is the text width plus 4dp, with a floor of 36dp. At density 2, text 20px wide
         // gives 28, raised to 72; height is 72 × 1.2 = 86.4.
-        int minWith = DimenUtils.dpToPx(context, 36);
+        int minWith = (int) ViewHelper.dpToPx(context, 36);
         if (bubbleWidth < minWith){
             bubbleWidth = minWith;
         }

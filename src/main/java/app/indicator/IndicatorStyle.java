@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 
-import app.util.DimenUtils;
+import app.ui.util.ViewHelper;
 
 public class IndicatorStyle {
 
@@ -34,13 +34,13 @@ public class IndicatorStyle {
 
         // sp to px, rounded
         textSize = (int) (context.getResources().getDisplayMetrics().scaledDensity * 14 + 0.5f);
-        paddingHorizontal = DimenUtils.dpToPx(context, 2);
-        paddingVertical = DimenUtils.dpToPx(context, 2);
-        tickMargin = DimenUtils.dpToPx(context, 10);
+        paddingHorizontal = (int) ViewHelper.dpToPx(context, 2);
+        paddingVertical = (int) ViewHelper.dpToPx(context, 2);
+        tickMargin = (int) ViewHelper.dpToPx(context, 10);
 
         // Tick labels are 13sp against 14sp for the main text. Adding 0.5 before the cast rounds
         // half up, so scaledDensity 3.0 gives 39.5, which becomes 39.
         tickTextSize = (int) (context.getResources().getDisplayMetrics().scaledDensity * 13 + 0.5f);
-        thumbSize = DimenUtils.dpToPx(context, 14);
+        thumbSize = (int) ViewHelper.dpToPx(context, 14);
     }
 }

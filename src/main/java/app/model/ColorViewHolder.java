@@ -5,8 +5,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.GalriLio.Face.Easy.R;
+import com.skydoves.colorpickerview.ColorEnvelope;
+import com.skydoves.colorpickerview.flag.FlagView;
 
-public class ColorViewHolder extends c.f.a.e.b_2 {
+public class ColorViewHolder extends FlagView {
 
     public TextView codeText;
     public LinearLayout colorLayout;
@@ -19,11 +21,11 @@ public class ColorViewHolder extends c.f.a.e.b_2 {
     }
 
     /**
-     * Text is '#' followed by color.b; color.a is passed straight to setBackgroundColor.
+     * Text is '#' followed by the hex code; the color is passed straight to setBackgroundColor.
      */
     @Override
-    public void a(c.f.a.b_2 color) {
-        codeText.setText("#" + color.b);
-        colorLayout.setBackgroundColor(color.a);
+    public void onRefresh(ColorEnvelope color) {
+        codeText.setText("#" + color.getHexCode());
+        colorLayout.setBackgroundColor(color.getColor());
     }
 }

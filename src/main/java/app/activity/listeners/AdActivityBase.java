@@ -1,28 +1,37 @@
 package app.activity.listeners;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import android.os.Bundle;
 
 import com.GalriLio.Face.Easy.R;
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.init.AppInitializer;
+
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.galrilio.face.easy.application.MyApplication;
 
 /**
  * Base activity providing AdMob interstitial loading and 3x ad cycling logic.
  */
-public abstract class AdActivityBase extends b.b.c.j {
+public abstract class AdActivityBase extends AppCompatActivity {
     /**
      * Static, so the count is shared by all subclasses and outlives single activity instances.
      */
     public static int adShowCounter;
-    public c.b.b.a.a.h interstitialAd;
-    public c.b.b.a.a.d_2 adRequest;
+    public InterstitialAd interstitialAd;
+    public AdRequest adRequest;
 
     public abstract void setUpViews();
 
     public abstract int getLayoutResId();
 
     @Override
-    public boolean y() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -31,32 +40,32 @@ public abstract class AdActivityBase extends b.b.c.j {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutResId());
-        interstitialAd = new c.b.b.a.a.h(this);
-        interstitialAd.d(getString(R.string.drawing_act_interstitial));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.drawing_act_interstitial));
         // This listener reloads the interstitial. showInterstitialThen replaces it with
         // AdClosedCallback before each show.
-        interstitialAd.c(new c.b.b.a.a.b_2() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 AdActivityBase ref = AdActivityBase.this;
-                ref.loadInterstitial(b.g.a.g.e(c.d.a.a_2.b().a().a));
+                ref.loadInterstitial(AppInitializer.getInstance().isPersonalizedAdsAllowed());
             }
         });
         setUpViews();
     }
 
     public final void loadAdRequest(boolean allowPersonalizedAds) {
-        c.b.b.a.a.d_2 request;
+        AdRequest request;
         // The result is cached in adRequest and reused by every later loadInterstitial call.
         if (allowPersonalizedAds) {
-            request = new c.b.b.a.a.d_2.a_2().b();
+            request = new AdRequest.Builder().build();
         } else {
             // request non-personalized ads
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
-            c.b.b.a.a.d_2.a_2 adBuilder=new c.b.b.a.a.d_2.a_2();
-            adBuilder.a(AdMobAdapter.class, extras);
-            request=adBuilder.b();
+            AdRequest.Builder adBuilder=new AdRequest.Builder();
+            adBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+            request=adBuilder.build();
         }
         adRequest=request;
     }
@@ -66,9 +75,9 @@ public abstract class AdActivityBase extends b.b.c.j {
      * loads until the next call.
      */
     public final void loadInterstitial(boolean consented) {
-        c.b.b.a.a.d_2 request = this.adRequest;
+        AdRequest request = this.adRequest;
         if (request != null) {
-            this.interstitialAd.b(request);
+            this.interstitialAd.loadAd(request);
         } else {
             this.loadAdRequest(consented);
         }
@@ -78,7 +87,7 @@ public abstract class AdActivityBase extends b.b.c.j {
     public void onResume() {
         // Building the request first means loadInterstitial actually starts a load on every
         // resume.
-        boolean consent = b.g.a.g.e(c.d.a.a_2.b().a().a);
+        boolean consent = AppInitializer.getInstance().isPersonalizedAdsAllowed();
         this.loadAdRequest(consent);
         this.loadInterstitial(consent);
         super.onResume();
@@ -88,22 +97,22 @@ public abstract class AdActivityBase extends b.b.c.j {
      * With counter true, every third call shows an ad and the callback is ignored. With false, an
      * ad is shown at once and the callback runs only if one was loaded.
      */
-    public final void showAdOrRun(boolean counter, e.c.a.a_2<e.b_2> callback) {
+    public final void showAdOrRun(boolean counter, Function0<Unit> callback) {
         if (counter) {
-            boolean flag = MyApplication.sCycleAdShown;
+            boolean flag = MyApplication.sReady;
             int counters = adShowCounter;
             adShowCounter = ++counters;
             // True only on the third call with an ad loaded. For example, calls 1, 2 and 3 give
             // false, false, then the loaded state.
-            boolean upd = (counters == 3) && interstitialAd.a();
-            MyApplication.sCycleAdShown = upd;
+            boolean upd = (counters == 3) && interstitialAd.isLoaded();
+            MyApplication.sReady = upd;
             if (adShowCounter == 3) {
                 // Resetting to 0 repeats the cycle, so calls 6, 9 and so on show again.
                 adShowCounter = 0;
                 showInterstitialThen(ReturnUnitLambda.INSTANCE);
             }
         } else {
-            boolean adLoaded = interstitialAd.a();
+            boolean adLoaded = interstitialAd.isLoaded();
             // Callers read sConfigured right after this returns to decide whether to run their
             // action themselves.
             MyApplication.sConfigured = adLoaded;
@@ -111,26 +120,26 @@ public abstract class AdActivityBase extends b.b.c.j {
         }
     }
 
-    public final void showInterstitialThen(e.c.a.a_2<e.b_2> callback) {
+    public final void showInterstitialThen(Function0<Unit> callback) {
         // When no ad is loaded, the callback is dropped and a reload is started instead.
-        if (interstitialAd.a()) {
-            interstitialAd.c(new AdClosedCallback(callback));
-            interstitialAd.f();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.setAdListener(new AdClosedCallback(callback));
+            interstitialAd.show();
         } else {
-            loadInterstitial(b.g.a.g.e(c.d.a.a_2.b().a().a));
+            loadInterstitial(AppInitializer.getInstance().isPersonalizedAdsAllowed());
         }
     }
 
-    public static final class AdClosedCallback extends c.b.b.a.a.b_2 {
-        public final e.c.a.a_2<e.b_2> callback;
+    public static final class AdClosedCallback extends AdListener {
+        public final Function0<Unit> callback;
 
-        public AdClosedCallback(e.c.a.a_2<e.b_2> callback) {
+        public AdClosedCallback(Function0<Unit> callback) {
             this.callback = callback;
         }
 
         @Override
-        public void a() {
-            callback.a();
+        public void onAdClosed() {
+            callback.invoke();
         }
     }
 }

@@ -36,7 +36,7 @@ public class ColorPickerDialogListener implements ToolAdapter.ToolListener {
         // Positions other than 2, 3 and 4 do nothing on release.
         switch (position) {
             case 2:
-                activity.panelView.setVisibility(View.VISIBLE);
+                activity.dialogLayout.setVisibility(View.VISIBLE);
                 break;
             case 3:
                 Dialog dialog = new Dialog(activity);
@@ -68,16 +68,14 @@ public class ColorPickerDialogListener implements ToolAdapter.ToolListener {
                 BrightnessSlideBar slideBar = dialog.findViewById(R.id.brightnessSlide);
                 // The slider and the picker are linked both ways before c() is called. The
                 // preference name is copied only when the picker has one.
-                pickerView.k = slideBar;
-                slideBar.b = pickerView;
-                slideBar.c();
+                pickerView.attachBrightnessSlider(slideBar);
                 if (pickerView.getPreferenceName() != null) {
                     slideBar.setPreferenceName(pickerView.getPreferenceName());
                 }
                 pickerView.setFlagView(new ColorViewHolder(activity, R.layout.layout_flag));
-                pickerView.setColorListener(new PaletteColorListener(chosenColor));
-                closeBtn.setOnClickListener(new PaletteCloseClickListener(dialog));
-                selectBtn.setOnClickListener(new PaletteColorConfirmListener(activity, chosenColor, dialog));
+                pickerView.setColorListener(new ColorSelectListener(chosenColor));
+                closeBtn.setOnClickListener(new ColoringDialogCloseListener(dialog));
+                selectBtn.setOnClickListener(new ColoringSelectClickListener(activity, chosenColor, dialog));
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 dialog.show();
                 break;

@@ -1,12 +1,13 @@
 package app.activity.listeners;
 
+import com.skydoves.colorpickerview.listeners.ColorListener;
 import com.galrilio.face.easy.ColoringActivity;
 
 /**
  * Keeps the latest picked colour in colors[0]. The array is a mutable holder that the creator also
  * sees.
  */
-public final class ColorSelectListener implements c.f.a.f.b_2 {
+public final class ColorSelectListener implements ColorListener {
     public final int[] colors;
 
     public ColorSelectListener(int[] colors) {
@@ -14,7 +15,7 @@ public final class ColorSelectListener implements c.f.a.f.b_2 {
     }
 
     @Override
-    public void b(int i, boolean fromUser) {
+    public void onColorSelected(int i, boolean fromUser) {
         colors[0]=i;
         int ignored = ColoringActivity.lastColorIndex;
 

@@ -1,9 +1,10 @@
 package app.activity.listeners;
 
+import com.skydoves.colorpickerview.listeners.ColorListener;
 /**
  * Each reported color overwrites slot 0 of the shared array; fromPicker is ignored.
  */
-public final class ColorSelectedListener implements c.f.a.f.b_2 {
+public final class ColorSelectedListener implements ColorListener {
     public final int[] colors;
 
     public ColorSelectedListener(int[] colors) {
@@ -11,7 +12,7 @@ public final class ColorSelectedListener implements c.f.a.f.b_2 {
     }
 
     @Override
-    public final void b(int color, boolean fromPicker) {
+    public final void onColorSelected(int color, boolean fromPicker) {
         colors[0] = color;
     }
 }

@@ -8,9 +8,9 @@ import com.galrilio.face.easy.ColoringActivity;
  * Only dismisses the dialog. The coloring activity and its state are left unchanged.
  */
 public final class ColoringDialogDismissListener implements View.OnClickListener {
-    public final b.b.c.g dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public ColoringDialogDismissListener(b.b.c.g dialog) {
+    public ColoringDialogDismissListener(androidx.appcompat.app.AlertDialog dialog) {
         this.dialog = dialog;
     }
 

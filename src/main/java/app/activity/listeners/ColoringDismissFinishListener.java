@@ -9,9 +9,9 @@ import com.galrilio.face.easy.ColoringActivity;
  */
 public final class ColoringDismissFinishListener implements View.OnClickListener {
     public final ColoringActivity activity;
-    public final b.b.c.g dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public ColoringDismissFinishListener(ColoringActivity activity, b.b.c.g dialog) {
+    public ColoringDismissFinishListener(ColoringActivity activity, androidx.appcompat.app.AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -1,5 +1,7 @@
 package app.activity.listeners;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -81,8 +83,8 @@ public class ColoringMenuListener implements ToolAdapter.ToolListener {
 
         case 4:
             Context context = activity.getApplicationContext();
-            int storagePermissionRead = b.i.c.a_2.a(context, Manifest.permission.READ_EXTERNAL_STORAGE);
-            int storagePermissionWrite = b.i.c.a_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int storagePermissionRead = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
+            int storagePermissionWrite = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
             // Saving starts only when both read and write storage permissions are granted.
             // Otherwise a request goes out with the activity's permissionRequestCode and nothing
@@ -90,7 +92,7 @@ public class ColoringMenuListener implements ToolAdapter.ToolListener {
             boolean writePermissionGranted = (storagePermissionRead == PackageManager.PERMISSION_GRANTED)
                     && (storagePermissionWrite == PackageManager.PERMISSION_GRANTED);
             if (!writePermissionGranted) {
-                b.i.b.a_2.d(activity, new String[]{
+                ActivityCompat.requestPermissions(activity, new String[]{
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                 }, activity.permissionRequestCode);

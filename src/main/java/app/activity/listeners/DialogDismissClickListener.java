@@ -3,12 +3,12 @@ package app.activity.listeners;
 import android.view.View;
 
 /**
- * Any click dismisses the held b.b.c.g dialog.
+ * Any click dismisses the held androidx.appcompat.app.AlertDialog dialog.
  */
 public final class DialogDismissClickListener implements View.OnClickListener {
-    public final b.b.c.g dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public DialogDismissClickListener(b.b.c.g dialog) {
+    public DialogDismissClickListener(androidx.appcompat.app.AlertDialog dialog) {
         this.dialog = dialog;
     }
 

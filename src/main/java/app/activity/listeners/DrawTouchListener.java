@@ -24,12 +24,12 @@ public final class DrawTouchListener implements View.OnTouchListener {
                 activity.drawView.setPaintEnable(false);
                 // Redo: move the last undone stroke back onto the canvas
                 DrawView drawView = activity.drawView;
-                if (drawView.undonePaths.size() > 0) {
-                    // Path and paint are popped as a pair, which relies on undonePaths and
-                    // undonePaints always having equal sizes. Otherwise the strokes and their
+                if (drawView.redoPaths.size() > 0) {
+                    // Path and paint are popped as a pair, which relies on redoPaths and
+                    // redoPaints always having equal sizes. Otherwise the strokes and their
                     // paints drift apart.
-                    drawView.paths.add(drawView.undonePaths.remove(drawView.undonePaths.size() - 1));
-                    drawView.paints.add(drawView.undonePaints.remove(drawView.undonePaints.size() - 1));
+                    drawView.paths.add(drawView.redoPaths.remove(drawView.redoPaths.size() - 1));
+                    drawView.paints.add(drawView.redoPaints.remove(drawView.redoPaints.size() - 1));
                     drawView.invalidate();
                 }
                 activity.updateUndoRedoIcons();

@@ -19,6 +19,6 @@ public final class DrawingDisableListener implements View.OnClickListener {
         // Turns the guide off and shows the bitmap changeGuide() returns. This mirrors
         // DrawingEnableListener.
         drawing.showGuide = false;
-        imageView.setImageBitmap(drawing.changeGuide());
+        imageView.setImageBitmap(drawing.captureDrawing());
     }
 }

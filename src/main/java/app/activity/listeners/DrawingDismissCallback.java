@@ -1,10 +1,12 @@
 package app.activity.listeners;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import android.app.Dialog;
 
 import com.galrilio.face.easy.DrawingActivity;
 
-public class DrawingDismissCallback implements e.c.a.a_2 {
+public class DrawingDismissCallback implements Function0<Unit> {
     public final DrawingActivity activity;
     public final Dialog dialog;
 
@@ -18,9 +20,9 @@ public class DrawingDismissCallback implements e.c.a.a_2 {
      * returns e.b_2.a.
      */
     @Override
-    public Object a() {
+    public Unit invoke() {
         activity.checkPermissionAndSave();
         dialog.dismiss();
-        return e.b_2.a;
+        return Unit.INSTANCE;
     }
 }

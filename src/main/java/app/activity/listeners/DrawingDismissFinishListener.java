@@ -6,9 +6,9 @@ import com.galrilio.face.easy.DrawingActivity;
 
 public final class DrawingDismissFinishListener implements View.OnClickListener {
     public final DrawingActivity activity;
-    public final b.b.c.g dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public DrawingDismissFinishListener(DrawingActivity activity, b.b.c.g dialog) {
+    public DrawingDismissFinishListener(DrawingActivity activity, androidx.appcompat.app.AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

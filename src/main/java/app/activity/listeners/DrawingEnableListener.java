@@ -21,6 +21,6 @@ public final class DrawingEnableListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         drawing.showGuide = true;
-        imageView.setImageBitmap(drawing.changeGuide());
+        imageView.setImageBitmap(drawing.captureDrawing());
     }
 }

@@ -55,8 +55,8 @@ public class DrawingMenuListener implements ToolAdapter.ToolListener {
                 // list stays index-aligned with its paint list.
                 canvasView.paths.clear();
                 canvasView.paints.clear();
-                canvasView.undonePaths.clear();
-                canvasView.undonePaints.clear();
+                canvasView.redoPaths.clear();
+                canvasView.redoPaints.clear();
                 // Redraws the now empty canvas. The undo and redo icons are updated to show
                 // nothing is left to undo or redo.
                 canvasView.invalidate();

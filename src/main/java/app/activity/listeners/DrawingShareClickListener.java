@@ -1,5 +1,6 @@
 package app.activity.listeners;
 
+import app.ui.util.ViewHelper;
 import android.view.View;
 
 import com.galrilio.face.easy.DrawingActivity;
@@ -18,6 +19,6 @@ public final class DrawingShareClickListener implements View.OnClickListener {
         DrawingActivity activity = drawing;
         List<String> list = activity.imageNames;
         // Shares the last entry of imageNames. An empty list throws IndexOutOfBoundsException.
-        c.b.b.b.a_2.e(activity, "images/" + (String) list.get(list.size() - 1));
+        ViewHelper.showDisplayDialog(activity, "images/" + (String) list.get(list.size() - 1));
     }
 }

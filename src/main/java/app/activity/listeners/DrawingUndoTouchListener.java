@@ -27,14 +27,14 @@ public final class DrawingUndoTouchListener implements View.OnTouchListener {
                 activity.drawView.setPaintEnable(false);
                 DrawView drawView = activity.drawView;
                 // With no strokes, undo does nothing except refresh the undo and redo icons.
-                if(drawView.strokePaths.size()>0){
+                if(drawView.paths.size()>0){
                     // move the last stroke and its paint to the redo lists
                     ArrayList<Path> redoPaths=drawView.redoPaths;
-                    // strokePaths and strokePaints are parallel lists. Both lose their last entry
+                    // paths and paints are parallel lists. Both lose their last entry
                     // together, so path i keeps paint i in the redo lists too.
-                    redoPaths.add(drawView.strokePaths.remove(drawView.strokePaths.size()-1));
+                    redoPaths.add(drawView.paths.remove(drawView.paths.size()-1));
                     ArrayList<Paint> redoPaints=drawView.redoPaints;
-                    redoPaints.add(drawView.strokePaints.remove(drawView.strokePaints.size()-1));
+                    redoPaints.add(drawView.paints.remove(drawView.paints.size()-1));
                     drawView.invalidate();
                 }
                 activity.updateUndoRedoIcons();

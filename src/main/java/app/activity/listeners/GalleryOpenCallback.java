@@ -1,11 +1,13 @@
 package app.activity.listeners;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import android.content.Intent;
 
 import com.galrilio.face.easy.GalleryActivity;
 import com.galrilio.face.easy.ShareImage;
 
-public class GalleryOpenCallback implements e.c.a.a_2 {
+public class GalleryOpenCallback implements Function0<Unit> {
     public final ShareImage image;
 
     public GalleryOpenCallback(ShareImage image) {
@@ -17,10 +19,10 @@ public class GalleryOpenCallback implements e.c.a.a_2 {
      * extra.
      */
     @Override
-    public Object a() {
+    public Unit invoke() {
         Intent intent = new Intent(image, GalleryActivity.class);
         intent.putExtra("IsDrawing", image.isDrawing);
         image.startActivity(intent);
-        return e.b_2.a;
+        return Unit.INSTANCE;
     }
 }

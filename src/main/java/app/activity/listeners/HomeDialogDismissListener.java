@@ -8,15 +8,15 @@ import com.galrilio.face.easy.HomePage;
  * Only dismisses the dialog. HomePage stays open and adShowCounter is not changed.
  */
 public final class HomeDialogDismissListener implements View.OnClickListener {
-    public final b.b.c.g dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public HomeDialogDismissListener(b.b.c.g dialog) {
+    public HomeDialogDismissListener(androidx.appcompat.app.AlertDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View v) {
         dialog.dismiss();
-        int ignored = HomePage.adShowCounter;
+        int ignored = AdActivityBase.adShowCounter;
     }
 }

@@ -18,7 +18,6 @@ public final class HomeExitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         homeActivity.getClass();
-        int ignored = b.i.b.a_2.b;
         homeActivity.finishAffinity();
     }
 }

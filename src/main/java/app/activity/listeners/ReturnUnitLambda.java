@@ -1,7 +1,10 @@
 package app.activity.listeners;
 
+import app.runtime.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 /** Function that does nothing and returns the unit value. */
-public final class ReturnUnitLambda extends e.c.b.b_2 implements e.c.a.a_2 {
+public final class ReturnUnitLambda extends LambdaBase<Unit> implements Function0<Unit> {
     /**
      * A shared single instance. showAdOrRun passes it when the cycle ad needs no follow-up.
      */
@@ -12,8 +15,8 @@ public final class ReturnUnitLambda extends e.c.b.b_2 implements e.c.a.a_2 {
     }
 
     @Override
-    public Object a(){
-        return e.b_2.a;
+    public Unit invoke() {
+        return Unit.INSTANCE;
     }
 
 }

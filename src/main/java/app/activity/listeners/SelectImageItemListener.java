@@ -1,5 +1,6 @@
 package app.activity.listeners;
 
+import app.ui.util.ViewHelper;
 import android.view.View;
 
 import app.gallery.CategoryAdapter;
@@ -12,7 +13,7 @@ public final class SelectImageItemListener implements CategoryAdapter.CategorySe
     public final void onCategoryItemClick(View view, int position, String text) {
         // Adapter positions start at 0, so selectedIndex is 1-based: position 0 becomes 1.
         this.selectImage.selectedIndex = (position + 1);
-        c.b.b.b.a_2.O(this.selectImage.selectedIndex, this.selectImage, text, this.selectImage);
+        ViewHelper.showImageDialog(this.selectImage.selectedIndex, this.selectImage, text, this.selectImage);
     }
 
     public SelectImageItemListener(SelectImage selectImage) {

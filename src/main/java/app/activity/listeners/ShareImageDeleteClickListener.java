@@ -1,5 +1,6 @@
 package app.activity.listeners;
 
+import app.ui.util.ViewHelper;
 import android.view.View;
 
 import com.galrilio.face.easy.ShareImage;
@@ -15,6 +16,6 @@ public final class ShareImageDeleteClickListener implements View.OnClickListener
     public final void onClick(View view) {
         // Passes the image path and share screen on. This listener adds no confirmation step of
         // its own.
-        c.b.b.b.a_2.M(this.shareImage.imagePath, this.shareImage);
+        ViewHelper.shareImage(this.shareImage.imagePath, this.shareImage);
     }
 }

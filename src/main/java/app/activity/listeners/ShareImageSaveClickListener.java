@@ -1,5 +1,6 @@
 package app.activity.listeners;
 
+import app.ui.util.ViewHelper;
 import android.view.View;
 
 import com.galrilio.face.easy.ShareImage;
@@ -16,6 +17,6 @@ public final class ShareImageSaveClickListener implements View.OnClickListener {
 
         // Hands on the share screen, its drawing flag and its image path, with false and null for
         // the remaining arguments.
-        c.b.b.b.a_2.N(this.shareImage, this.shareImage.isDrawing, this.shareImage.imagePath, false, null);
+        ViewHelper.showCreationDialog(this.shareImage, this.shareImage.isDrawing, this.shareImage.imagePath, false, null);
     }
 }

@@ -90,9 +90,7 @@ public final class ToolTouchListener implements View.OnTouchListener {
                         BrightnessSlideBar slideBar = pickerDialog.findViewById(R.id.brightnessSlide);
                         // The slider and the picker are linked both ways before c() is called. The
                         // preference name is copied only when the picker has one.
-                        pickerView.k = slideBar;
-                        slideBar.b = pickerView;
-                        slideBar.c();
+                        pickerView.attachBrightnessSlider(slideBar);
                         if (pickerView.getPreferenceName() != null) {
                             slideBar.setPreferenceName(pickerView.getPreferenceName());
                         }

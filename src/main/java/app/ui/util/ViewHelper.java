@@ -140,10 +140,8 @@ public final class ViewHelper {
         Drawable background = view.getBackground();
         if (background instanceof MaterialShapeDrawable) {
             MaterialShapeDrawable materialShapeDrawable = (MaterialShapeDrawable) background;
-            MaterialShapeDrawable.MaterialShapeDrawableState drawableState = materialShapeDrawable.drawableState;
-            if (drawableState.elevation != elevation) {
-                drawableState.elevation = elevation;
-                materialShapeDrawable.updateZ();
+            if (materialShapeDrawable.getElevation() != elevation) {
+                materialShapeDrawable.setElevation(elevation);
             }
         }
     }
@@ -162,10 +160,9 @@ public final class ViewHelper {
     }
 
     public static void updateShadowPosition(View view, MaterialShapeDrawable materialShapeDrawable) {
-        ElevationOverlayProvider overlayProvider = materialShapeDrawable.drawableState.elevationOverlayProvider;
         // The shadow position is recomputed only when an elevation overlay is active. Example: a
         // parent at 2 inside a grandparent at 4 gives 6.
-        if (overlayProvider != null && overlayProvider.elevationOverlayEnabled) {
+        if (materialShapeDrawable.isElevationOverlayEnabled()) {
             float parentElevation = 0.0f;
             ViewParent parent = view.getParent();
             // Sum the elevation of all ancestor views
@@ -173,10 +170,8 @@ public final class ViewHelper {
                 parentElevation += ViewCompat.getElevation((View) parent);
                 parent = parent.getParent();
             }
-            MaterialShapeDrawable.MaterialShapeDrawableState drawableState = materialShapeDrawable.drawableState;
-            if (drawableState.parentAbsoluteElevation != parentElevation) {
-                drawableState.parentAbsoluteElevation = parentElevation;
-                materialShapeDrawable.updateZ();
+            if (materialShapeDrawable.getParentAbsoluteElevation() != parentElevation) {
+                materialShapeDrawable.setParentAbsoluteElevation(parentElevation);
             }
         }
     }
@@ -201,7 +196,7 @@ public final class ViewHelper {
         // The authority is the package name plus ".provider" and must match a FileProvider
         // declared for this app. A file outside that provider's configured paths makes the URI
         // lookup throw.
-        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getPathStrategy(activity, activity.getPackageName() + ".provider").getUriForFile(file));
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file));
         activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.photo_editor_share_image)));
     }
 
@@ -212,8 +207,8 @@ public final class ViewHelper {
     public static ColorStateList getTintColorStateList(Context context, TintTypedArray tintTypedArray, int index) {
         // A resource reference is loaded through AppCompat first. A literal colour, or a reference
         // that yields nothing, falls back to the array's own lookup.
-        if (tintTypedArray.getWrappedTypeArray().hasValue(index)) {
-            int resourceId = tintTypedArray.getWrappedTypeArray().getResourceId(index, 0);
+        if (tintTypedArray.hasValue(index)) {
+            int resourceId = tintTypedArray.getResourceId(index, 0);
             if (resourceId != 0) {
                 ColorStateList loadColorStateList = AppCompatResources.getColorStateList(context, resourceId);
                 if (loadColorStateList != null) {
@@ -313,12 +308,7 @@ public final class ViewHelper {
     public static boolean isColorLight(int color) {
         // Fully transparent is always reported as not light, without any conversion.
         if (color != Color.TRANSPARENT) {
-            ThreadLocal<double[]> threadLocal = ColorUtils.TEMP_ARRAY;
-            double[] xyz = threadLocal.get();
-            if (xyz == null) {
-                xyz = new double[3];
-                threadLocal.set(xyz);
-            }
+            double[] xyz = new double[3];
             // Alpha is never read, so a half-transparent white counts as light just like opaque
             // white.
             int red = Color.red(color);

@@ -1,5 +1,6 @@
 package com.galrilio.face.easy;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -41,7 +42,6 @@ import app.activity.listeners.ColoringTouchSetup;
 import app.database.DbManager;
 import app.fill.FloodFillTask;
 import app.gallery.ColorGridAdapter;
-import app.coloring.face.activity.gallery.ColorListAdapter;
 import app.gallery.ToolAdapter;
 import app.model.Badge;
 import app.model.BrushSettings;
@@ -68,7 +68,7 @@ import java.util.List;
  * canvas to app storage.
  */
 public class ColoringActivity extends AdActivityBase
-    implements ColorListAdapter.Callback {
+    implements app.gallery.ColorPagerAdapter.ColorPagerListener {
 
     // -------------------------------------------------
     // Fields (logic)
@@ -98,6 +98,11 @@ public class ColoringActivity extends AdActivityBase
     public List<String> recentImages;
 
     public static int selectedGroupIndex;
+    /**
+     * The last touched pixel of the page: x in lastColorIndex, y in selectedIndex.
+     */
+    public static int lastColorIndex;
+    public static int selectedIndex;
     public static int selectedColorIndex;
 
     public static Bitmap thumbnailBitmap;
@@ -130,7 +135,7 @@ public class ColoringActivity extends AdActivityBase
     public RecyclerView bottomRecycler;
     public RecyclerView pagerRecycler;
 
-    public ColorListAdapter colorListAdapter;
+    public app.gallery.ColorPagerAdapter colorListAdapter;
 
     public RecyclerView dialogRecycler;
     public RelativeLayout dialogLayout;
@@ -228,7 +233,7 @@ public class ColoringActivity extends AdActivityBase
         Collections.reverse(bottomItems);
 
         updateBottomIcon();
-        bottomItems.get(1).isSelected = true;
+        bottomItems.get(1).filled = true;
 
         bottomAdapter = new ToolAdapter(this, bottomItems, new ColorPickerDialogListener(this));
         bottomRecycler.setAdapter(bottomAdapter);
@@ -237,9 +242,9 @@ public class ColoringActivity extends AdActivityBase
         loadImage();
         initColorGroups();
 
-        // The listener is static, so the most recently created activity receives ColorListAdapter
+        // The listener is static, so the most recently created activity receives ColorPagerAdapter
         // callbacks.
-        ColorListAdapter.listener = this;
+        app.gallery.ColorPagerAdapter.listener = this;
 
         PressFeedback.attach(closeButton);
 
@@ -256,22 +261,22 @@ public class ColoringActivity extends AdActivityBase
     public void onResume() {
         super.onResume();
 
-        if (adView.b()) {
-            adView.e();
+        if (adView.isLoading()) {
+            adView.resume();
         } else {
-            adView.c(adRequest);
+            adView.loadAd(adRequest);
         }
     }
 
     @Override
     public void onDestroy() {
-        adView.a();
+        adView.destroy();
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
-        adView.d();
+        adView.pause();
         super.onPause();
     }
 
@@ -398,7 +403,7 @@ public class ColoringActivity extends AdActivityBase
 
         new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
 
-        colorGroups.clear();
+        PaletteSource.groups.clear();
 
         ColorGroup item = new ColorGroup();
         ColorItem item2 = new ColorItem();
@@ -444,7 +449,7 @@ public class ColoringActivity extends AdActivityBase
 
 
         // Groups are appended to the static PaletteSource.groups in this order. Pager position and
-        // the position passed to ColorListAdapter are indexes into it, so reordering these blocks
+        // the position passed to ColorPagerAdapter are indexes into it, so reordering these blocks
         // shifts every group index.
         PaletteSource.groups.add(item);
 
@@ -1526,7 +1531,7 @@ public class ColoringActivity extends AdActivityBase
             // dialog from then on.
             isSaved = true;
 
-            Context context = ColoringActivity.this;
+            Activity context = ColoringActivity.this;
             File dir1 = context.getExternalFilesDir(null);
 
             // When the external files dir is null, nothing is written and imagePath keeps its
@@ -1626,7 +1631,7 @@ public class ColoringActivity extends AdActivityBase
             pagerRecycler = (RecyclerView) layout.findViewById(R.id.rec_2);
             tv.setText(colorGroups.get(position).name);
             // The position ties this adapter to its group's index in colorGroups.
-            colorListAdapter = new ColorListAdapter(getApplicationContext(), colorGroups.get(position).colors, position);
+            colorListAdapter = new app.gallery.ColorPagerAdapter(getApplicationContext(), colorGroups.get(position).colors, position);
             // Orientation 0 is LinearLayoutManager.HORIZONTAL, so each group's colours scroll
             // sideways.
             pagerRecycler.setLayoutManager(new LinearLayoutManager(getApplicationContext(), 0, false));
@@ -1672,10 +1677,10 @@ public class ColoringActivity extends AdActivityBase
     }
 
     public void showExitDialog() {
-        final b.b.c.g.a_2 dialogBuilder = new b.b.c.g.a_2(this);
+        final androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
         LayoutInflater inflater = LayoutInflater.from(this);
         final View dialogView = inflater.inflate(R.layout.dialog_exit_paint, null);
-        dialogBuilder.b(dialogView);
+        dialogBuilder.setView(dialogView);
 
         final ImageView btnCancel = (ImageView) dialogView.findViewById(R.id.btn_close);
         final ImageView btnYes = (ImageView) dialogView.findViewById(R.id.btn_right);
@@ -1683,7 +1688,7 @@ public class ColoringActivity extends AdActivityBase
         PressFeedback.attach(btnCancel);
         PressFeedback.attach(btnYes);
 
-        final b.b.c.g dialog = dialogBuilder.a();
+        final androidx.appcompat.app.AlertDialog dialog = dialogBuilder.create();
         // A transparent window background leaves only the inflated layout's own drawing visible.
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimationTheme;

@@ -54,12 +54,12 @@ public class FavImageActivity extends AdActivityBase implements ImageActionCallb
         final ProgressDialog mProgressDialog = new ProgressDialog(this);
         Toolbar toolbar = findViewById(R.id.toolbar);
         adView = (AdView) findViewById(R.id.adView);
-        z(toolbar);
-        b.b.c.a_2 bar = v();
+        setSupportActionBar(toolbar);
+        androidx.appcompat.app.ActionBar bar = getSupportActionBar();
         if (bar != null) {
-            bar.m(false);
+            bar.setDisplayShowTitleEnabled(false);
             // Remove default title text
-            bar.o("");
+            bar.setTitle("");
         }
 
         ImageView backBtn = findViewById(R.id.btn_back);
@@ -77,7 +77,7 @@ public class FavImageActivity extends AdActivityBase implements ImageActionCallb
         adapter = new CategoryAdapter(this, items, new FavImageItemListener(this));
 
         recyclerView.setAdapter(adapter);
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
         PressFeedback.attach(backBtn);
     }
 
@@ -166,7 +166,7 @@ public class FavImageActivity extends AdActivityBase implements ImageActionCallb
         // The adapter keeps its own reference to the list, so it must be pointed at the reloaded
         // one.
         adapter.categories = items;
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -186,28 +186,28 @@ public class FavImageActivity extends AdActivityBase implements ImageActionCallb
 
             loadFavorites();
             adapter.categories = items;
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (adView.b())
-            adView.e();
+        if (adView.isLoading())
+            adView.resume();
         else
-            adView.c(adRequest);
+            adView.loadAd(adRequest);
     }
 
     @Override
     public void onDestroy() {
-        adView.a();
+        adView.destroy();
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
-        adView.d();
+        adView.pause();
         super.onPause();
     }
 }

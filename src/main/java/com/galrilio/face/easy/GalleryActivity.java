@@ -8,10 +8,14 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import b.m.c.i0;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.activity.listeners.AdActivityBase;
 import app.activity.listeners.GalleryHomeClickListener;
+import app.coloring.ColoringFragment;
+import app.coloring.FillFragment;
 import app.feedback.PressFeedback;
 
 import com.GalriLio.Face.Easy.R;
@@ -46,11 +50,11 @@ public class GalleryActivity extends AdActivityBase {
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
 
-        i0 pagerAdapter = new GalleryPagerAdapter(i.a.e, getApplicationContext());
+        FragmentPagerAdapter pagerAdapter = new GalleryPagerAdapter(getSupportFragmentManager(), getApplicationContext());
 
         viewPager.setAdapter(pagerAdapter);
-        pagerAdapter.g();
-        // The tabs are linked after the adapter is set, so they take their labels from d().
+        pagerAdapter.notifyDataSetChanged();
+        // The tabs are linked after the adapter is set, so they take their labels from getPageTitle().
         tabLayout.setupWithViewPager(viewPager);
         if (isDrawing) {
             // Position 1 is the drawing tab. This only works once the adapter is in place.
@@ -58,12 +62,12 @@ public class GalleryActivity extends AdActivityBase {
         }
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        z(toolbar);
-        b.b.c.a_2 bar = v();
+        setSupportActionBar(toolbar);
+        androidx.appcompat.app.ActionBar bar = getSupportActionBar();
         if (bar != null) {
-            bar.m(false);
+            bar.setDisplayShowTitleEnabled(false);
             // Remove default title text
-            bar.o("");
+            bar.setTitle("");
         }
 
         ImageView backBtn = findViewById(R.id.btn_back);
@@ -71,20 +75,20 @@ public class GalleryActivity extends AdActivityBase {
         PressFeedback.attach(backBtn);
     }
 
-    public class GalleryPagerAdapter extends i0 {
+    public class GalleryPagerAdapter extends FragmentPagerAdapter {
 
-        public GalleryPagerAdapter(b.m.c.b0 fm, Context context) {
+        public GalleryPagerAdapter(FragmentManager fm, Context context) {
             super(fm);
         }
 
         @Override
-        public int c() {
-            // This count must match the cases in d(). Any position above 1 gets a null title.
+        public int getCount() {
+            // This count must match the cases in getPageTitle(). Any position above 1 gets a null title.
             return 2;
         }
 
         @Override
-        public CharSequence d(int position) {
+        public CharSequence getPageTitle(int position) {
             switch (position) {
                 case 0:
                     return getString(R.string.coloring);
@@ -95,6 +99,10 @@ public class GalleryActivity extends AdActivityBase {
             return null;
         }
 
+        @Override
+        public Fragment getItem(int position) {
+            return position == 0 ? new ColoringFragment() : new FillFragment();
+        }
     }
 
     @Override
@@ -107,22 +115,22 @@ public class GalleryActivity extends AdActivityBase {
     @Override
     public void onResume() {
         super.onResume();
-        if (adView.b())
-            adView.e();
+        if (adView.isLoading())
+            adView.resume();
         else
-            adView.c(adRequest);
+            adView.loadAd(adRequest);
     }
 
 
     @Override
     public void onDestroy() {
-        adView.a();
+        adView.destroy();
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
-        adView.d();
+        adView.pause();
         super.onPause();
     }
 }

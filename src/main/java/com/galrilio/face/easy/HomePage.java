@@ -1,5 +1,7 @@
 package com.galrilio.face.easy;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -15,8 +17,8 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import b.b.c.g;
-import b.b.c.j;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.activity.listeners.HomeDialogDismissListener;
 import app.activity.listeners.HomeExitClickListener;
@@ -29,7 +31,7 @@ import com.GalriLio.Face.Easy.R;
 /**
  * Start screen. Every button is routed through onClick, which switches on the view id.
  */
-public class HomePage extends j implements View.OnClickListener{
+public class HomePage extends AppCompatActivity implements View.OnClickListener{
 
     public static final int ZERO = 0;
 
@@ -39,16 +41,16 @@ public class HomePage extends j implements View.OnClickListener{
     public void onBackPressed() {
         // super is not called, so back shows an exit confirmation dialog instead of leaving. The
         // dialog's buttons decide whether to exit.
-        g.a_2 builder = new g.a_2(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_exit, null);
-        builder.b(view);
+        builder.setView(view);
         ImageView closeExit = view.findViewById(R.id.btn_close);
         ImageView exit = view.findViewById(R.id.btn_right);
 
         PressFeedback.attach(closeExit);
         PressFeedback.attach(exit);
 
-        final g dialog = builder.a();
+        final AlertDialog dialog = builder.create();
 
         // A transparent window background means only the custom layout's own shapes are drawn.
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -70,13 +72,13 @@ public class HomePage extends j implements View.OnClickListener{
 
         Context context = getApplicationContext();
         // Request the storage permissions if they are not granted yet
-        int result1 = b.i.c.a_2.a(context, Manifest.permission.READ_EXTERNAL_STORAGE);
-        int result2 = b.i.c.a_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int result1 = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int result2 = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         // Both permissions are requested together when either one is missing. Request code 2
         // identifies this request in the permission result callback.
         if (!((result1 == PackageManager.PERMISSION_GRANTED) && (result2 == PackageManager.PERMISSION_GRANTED))) {
-            b.i.b.a_2.d(this,
+            ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     2);
@@ -134,9 +136,9 @@ public class HomePage extends j implements View.OnClickListener{
                 intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 break;
             case R.id.btn_rate:
-                g.a_2 builder = new g.a_2(this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 View view1 = LayoutInflater.from(this).inflate(R.layout.dialog_rating, null);
-                builder.b(view1);
+                builder.setView(view1);
 
                 RatingBar ratingBar = view1.findViewById(R.id.rating_bar);
                 ImageView btnSubmit = view1.findViewById(R.id.btn_submit);
@@ -145,7 +147,7 @@ public class HomePage extends j implements View.OnClickListener{
                 PressFeedback.attach(btnSubmit);
                 PressFeedback.attach(tvNo);
 
-                final g dialog = builder.a();
+                final AlertDialog dialog = builder.create();
 
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 

@@ -1,5 +1,6 @@
 package com.galrilio.face.easy;
 
+import kotlin.Unit;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.database.Cursor;
@@ -55,12 +56,12 @@ public class SelectImage extends AdActivityBase implements ImageActionCallback {
         adView = (AdView) findViewById(R.id.nativeadView);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 
-        z(toolbar);
-        b.b.c.a_2 bar = v();
+        setSupportActionBar(toolbar);
+        androidx.appcompat.app.ActionBar bar = getSupportActionBar();
         if (bar != null) {
-            bar.m(false);
+            bar.setDisplayShowTitleEnabled(false);
             // Remove default title text
-            bar.o("");
+            bar.setTitle("");
         }
         ImageView backBtn = findViewById(R.id.btn_back);
         backBtn.setOnClickListener(new SelectImageHomeClickListener(this));
@@ -111,7 +112,7 @@ public class SelectImage extends AdActivityBase implements ImageActionCallback {
                 new SelectImageItemListener(this));
 
         recyclerView.setAdapter(adapter);
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -123,10 +124,10 @@ public class SelectImage extends AdActivityBase implements ImageActionCallback {
     @Override
     public void onResume() {
         super.onResume();
-        if (adView.b())
-            adView.e();
+        if (adView.isLoading())
+            adView.resume();
         else
-            adView.c(adRequest);
+            adView.loadAd(adRequest);
     }
 
     public void openImageActivity(Class ss) {
@@ -144,7 +145,7 @@ public class SelectImage extends AdActivityBase implements ImageActionCallback {
         // showAdOrRun is always called first. The drawing screen is opened here only while
         // MyApplication.sReady is false.
         showAdOrRun(true, () -> {
-            return e.b_2.a;
+            return Unit.INSTANCE;
         });
         if (!MyApplication.sReady) {
             openImageActivity(DrawingActivity.class);
@@ -159,7 +160,7 @@ public class SelectImage extends AdActivityBase implements ImageActionCallback {
             Toast.makeText(this, "" + getString(R.string.img_not_available), Toast.LENGTH_SHORT).show();
         } else {
             showAdOrRun(true, () -> {
-                return e.b_2.a;
+                return Unit.INSTANCE;
             });
 
             // As in onImagesReady, the coloring screen is opened here only while
@@ -180,13 +181,13 @@ public class SelectImage extends AdActivityBase implements ImageActionCallback {
 
     @Override
     public void onDestroy() {
-        adView.a();
+        adView.destroy();
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
-        adView.d();
+        adView.pause();
         super.onPause();
     }
 }

@@ -47,11 +47,11 @@ public class ShareImage extends AdActivityBase {
         final ProgressDialog mProgressDialog = new ProgressDialog(this);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        z(toolbar);
-        b.b.c.a_2 bar = v();
-        bar.m(false);
+        setSupportActionBar(toolbar);
+        androidx.appcompat.app.ActionBar bar = getSupportActionBar();
+        bar.setDisplayShowTitleEnabled(false);
         // Remove default title text
-        bar.o("");
+        bar.setTitle("");
 
         ImageView backBtn = findViewById(R.id.btn_back);
         backBtn.setOnClickListener(new ShareImageRetryClickListener(this));

@@ -11,7 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.activity.listeners.DrawViewCallback;
+import app.activity.listeners.DrawingViewCallback;
 import app.geometry.CanvasPoint;
 
 import java.util.ArrayList;
@@ -134,10 +134,10 @@ public class DrawView extends View implements View.OnTouchListener {
             this.lastY = y;
             invalidate();
         }
-        // A non-null listener must be a DrawViewCallback, or the cast throws ClassCastException.
+        // A non-null listener must be a DrawingViewCallback, or the cast throws ClassCastException.
         DrawEventListener drawEventListener = this.eventListener;
         if (drawEventListener != null) {
-            ((DrawViewCallback) drawEventListener).drawingActivity.onDrawingChanged();
+            ((DrawingViewCallback) drawEventListener).drawingActivity.updateUndoRedoIcons();
         }
         return true;
     }

@@ -1,0 +1,7 @@
+package app.indicator;
+
+/**
+ * What SeekListener.onProgressChanged receives.
+ */
+public class SeekEvent {
+}
