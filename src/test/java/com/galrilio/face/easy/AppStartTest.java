@@ -2,6 +2,7 @@ package com.galrilio.face.easy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,6 +14,8 @@ import android.view.View;
 
 import com.GalriLio.Face.Easy.R;
 import com.galrilio.face.easy.application.MyApplication;
+
+import app.database.DbManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,12 +38,17 @@ public class AppStartTest {
 
     @SuppressWarnings("unchecked")
     public static Activity launch() throws Exception {
+        // A new process: the database singleton opens this run's app data.
+        DbManager.instance = null;
         android.content.Context context = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
         List<ResolveInfo> launchers = context.getPackageManager().queryIntentActivities(intent, 0);
         assertEquals(1, launchers.size());
         Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(launchers.get(0).activityInfo.name);
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        Activity started = Robolectric.buildActivity(screen, intent).setup().get();
+        // Tests read the screens started after this one; the permission request is not one.
+        shadowOf(started.getApplication()).clearNextStartedActivities();
+        return started;
     }
 
     @Test

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,9 +130,7 @@ public class HomePageTest {
         Dialog feedback = latestDialog();
         tap(feedback.findViewById(R.id.btn_submit));
         assertFalse(feedback.isShowing());
-        for (Intent started = next(); started != null; started = next()) {
-            assertNotEquals(Intent.ACTION_CHOOSER, started.getAction());
-        }
+        assertNull(next());
     }
 
     @Test
