@@ -39,4 +39,18 @@ public final class Ui {
     public static Dialog latestDialog() {
         return ShadowDialog.getLatestDialog();
     }
+
+    /** Waits for a background task to finish and start the next screen; permission requests are passed over. */
+    public static android.content.Intent awaitStarted(android.app.Activity from) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            idle();
+            android.content.Intent started = shadowOf(from).getNextStartedActivity();
+            if (started == null) {
+                Thread.sleep(50);
+            } else if (started.getComponent() != null) {
+                return started;
+            }
+        }
+        return null;
+    }
 }
