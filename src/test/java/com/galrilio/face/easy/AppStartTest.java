@@ -38,8 +38,12 @@ public class AppStartTest {
 
     @SuppressWarnings("unchecked")
     public static Activity launch() throws Exception {
-        // A new process: the database singleton opens this run's app data.
+        // A new process: the database singleton and FileProvider's cached roots follow this
+        // run's app data.
         DbManager.instance = null;
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         android.content.Context context = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
         List<ResolveInfo> launchers = context.getPackageManager().queryIntentActivities(intent, 0);
