@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.GalriLio.Face.Easy.R;
 
 import app.database.DbManager;
+import app.ui.util.ViewHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,13 +58,6 @@ public class CatalogueTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    public static int favourite(Activity screen, int id) {
-        DbManager db = DbManager.getInstance(screen);
-        db.openWritableDatabase();
-        int fav = db.getFavorite(id);
-        db.close();
-        return fav;
-    }
 
     private Intent started(Activity from) {
         return shadowOf(from).getNextStartedActivity();
@@ -128,12 +122,12 @@ public class CatalogueTest {
         tap(item(select, 0));
         Dialog dialog = latestDialog();
         ImageView heart = dialog.findViewById(R.id.img_fav);
-        assertEquals(R.drawable.ic_favorite_border, shadowOf(heart.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_favorite_border, Ui.icon(heart));
         tap(heart);
-        assertEquals(1, favourite(select, 1));
-        assertEquals(R.drawable.ic_favorite_button, shadowOf(heart.getDrawable()).getCreatedFromResId());
+        assertEquals(1, ViewHelper.getFavoriteStatus(select, 1));
+        assertEquals(R.drawable.ic_favorite_button, Ui.icon(heart));
         tap(heart);
-        assertEquals(0, favourite(select, 1));
+        assertEquals(0, ViewHelper.getFavoriteStatus(select, 1));
         tap(dialog.findViewById(R.id.btn_cancel));
         assertFalse(dialog.isShowing());
     }

@@ -71,9 +71,6 @@ public class ColoringTest {
         return tools.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.imageView);
     }
 
-    private static int icon(View view) {
-        return shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
-    }
 
     /** A point of the page, as fractions of its width and height, where it shows on screen. */
     private float[] onScreen(float fx, float fy) {
@@ -118,23 +115,9 @@ public class ColoringTest {
         assertEquals(Color.WHITE, pagePixel(0.7f, 0.5f));
         assertEquals(Color.WHITE, pagePixel(0.05f, 0.05f));
         assertEquals(1, coloring.fillHistory.size());
-        assertEquals(2131165400, icon(tool(R.id.header_rec, 2)));
+        assertEquals(2131165400, Ui.icon(tool(R.id.header_rec, 2)));
     }
 
-    private static MotionEvent fingers(int action, float... xy) {
-        int count = xy.length / 2;
-        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
-        for (int i = 0; i < count; i++) {
-            properties[i] = new MotionEvent.PointerProperties();
-            properties[i].id = i;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = xy[2 * i];
-            coords[i].y = xy[2 * i + 1];
-        }
-        long now = SystemClock.uptimeMillis();
-        return MotionEvent.obtain(now, now, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
-    }
 
     @Test
     public void zoomedTapFillsTheRegionUnderTheFinger() throws Exception {
@@ -144,13 +127,13 @@ public class ColoringTest {
         float[] a = onScreen(0.02f, 0.02f), b = onScreen(0.98f, 0.98f);
         int second = MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
         int secondUp = MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
-        page.dispatchTouchEvent(fingers(MotionEvent.ACTION_DOWN, a[0], a[1]));
-        page.dispatchTouchEvent(fingers(second, a[0], a[1], a[0] + 20, a[1] + 20));
+        page.dispatchTouchEvent(Ui.fingers(MotionEvent.ACTION_DOWN, a[0], a[1]));
+        page.dispatchTouchEvent(Ui.fingers(second, a[0], a[1], a[0] + 20, a[1] + 20));
         for (float f = 0.1f; f <= 1f; f += 0.1f) {
-            page.dispatchTouchEvent(fingers(MotionEvent.ACTION_MOVE, a[0], a[1], a[0] + f * (b[0] - a[0]), a[1] + f * (b[1] - a[1])));
+            page.dispatchTouchEvent(Ui.fingers(MotionEvent.ACTION_MOVE, a[0], a[1], a[0] + f * (b[0] - a[0]), a[1] + f * (b[1] - a[1])));
         }
-        page.dispatchTouchEvent(fingers(secondUp, a[0], a[1], b[0], b[1]));
-        page.dispatchTouchEvent(fingers(MotionEvent.ACTION_UP, a[0], a[1]));
+        page.dispatchTouchEvent(Ui.fingers(secondUp, a[0], a[1], b[0], b[1]));
+        page.dispatchTouchEvent(Ui.fingers(MotionEvent.ACTION_UP, a[0], a[1]));
         assertTrue(page.zoomScale > 1.3f);
         awaitPixel(0.02f, 0.02f, RED);
 
@@ -165,11 +148,11 @@ public class ColoringTest {
         awaitPixel(0.3f, 0.5f, RED);
         Ui.press(tool(R.id.header_rec, 2), MotionEvent.ACTION_UP);
         awaitPixel(0.3f, 0.5f, Color.WHITE);
-        assertEquals(2131165404, icon(tool(R.id.header_rec, 2)));
-        assertEquals(2131165434, icon(tool(R.id.header_rec, 3)));
+        assertEquals(2131165404, Ui.icon(tool(R.id.header_rec, 2)));
+        assertEquals(2131165434, Ui.icon(tool(R.id.header_rec, 3)));
         Ui.press(tool(R.id.header_rec, 3), MotionEvent.ACTION_UP);
         awaitPixel(0.3f, 0.5f, RED);
-        assertEquals(2131165438, icon(tool(R.id.header_rec, 3)));
+        assertEquals(2131165438, Ui.icon(tool(R.id.header_rec, 3)));
     }
 
     @Test
@@ -236,8 +219,8 @@ public class ColoringTest {
     @Test
     public void heartTogglesTheFavouriteAndItsIcon() {
         Ui.press(tool(R.id.bottom_rec, 4), MotionEvent.ACTION_UP);
-        assertEquals(1, CatalogueTest.favourite(coloring, 1));
-        assertEquals(2131165312, icon(tool(R.id.bottom_rec, 4)));
+        assertEquals(1, ViewHelper.getFavoriteStatus(coloring, 1));
+        assertEquals(2131165312, Ui.icon(tool(R.id.bottom_rec, 4)));
     }
 
     @Test

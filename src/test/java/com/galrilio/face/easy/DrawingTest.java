@@ -28,6 +28,8 @@ import com.GalriLio.Face.Easy.R;
 import com.galrilio.face.easy.util.TouchImageView;
 import com.galrilio.face.easy.view.DrawView;
 
+import app.ui.util.ViewHelper;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,9 +66,6 @@ public class DrawingTest {
         return ((LinearLayout) drawing.findViewById(R.id.img_layout)).getChildAt(index);
     }
 
-    private static int icon(View view) {
-        return shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
-    }
 
     private void stroke(float fromX, float toX, float y) {
         DrawView view = drawing.drawView;
@@ -90,37 +89,37 @@ public class DrawingTest {
         TextView steps = drawing.findViewById(R.id.text_steps);
         assertEquals("1/3\n" + drawing.getString(R.string.steps), steps.getText().toString());
         Ui.press(drawing.nextButton, MotionEvent.ACTION_DOWN);
-        assertEquals(2131165319, icon(drawing.nextButton));
+        assertEquals(2131165319, Ui.icon(drawing.nextButton));
         Ui.press(drawing.nextButton, MotionEvent.ACTION_UP);
         assertEquals("2/3", steps.getText().toString().split("\n")[0]);
-        assertEquals(2131165317, icon(drawing.nextButton));
+        assertEquals(2131165317, Ui.icon(drawing.nextButton));
         tap(drawing.nextButton);
         assertEquals("3/3", steps.getText().toString().split("\n")[0]);
-        assertEquals(2131165318, icon(drawing.nextButton));
+        assertEquals(2131165318, Ui.icon(drawing.nextButton));
         tap(drawing.nextButton);
         assertEquals("3/3", steps.getText().toString().split("\n")[0]);
         tap(drawing.previousButton);
         tap(drawing.previousButton);
         assertEquals("1/3", steps.getText().toString().split("\n")[0]);
-        assertEquals(2131165390, icon(drawing.previousButton));
+        assertEquals(2131165390, Ui.icon(drawing.previousButton));
     }
 
     @Test
     public void strokesDrawAndUndoRedoMoveThemWithTheirIcons() {
-        assertEquals(2131165429, icon(drawing.undoButton));
-        assertEquals(2131165428, icon(drawing.redoButton));
+        assertEquals(2131165429, Ui.icon(drawing.undoButton));
+        assertEquals(2131165428, Ui.icon(drawing.redoButton));
         stroke(20, 120, 8);
         assertEquals(0xFF0000FF, pixel(70, 8));
-        assertEquals(2131165435, icon(drawing.undoButton));
+        assertEquals(2131165435, Ui.icon(drawing.undoButton));
         tap(drawing.undoButton);
         assertEquals(0, drawing.drawView.paths.size());
         assertEquals(1, drawing.drawView.redoPaths.size());
-        assertEquals(2131165401, icon(drawing.redoButton));
-        assertEquals(2131165429, icon(drawing.undoButton));
+        assertEquals(2131165401, Ui.icon(drawing.redoButton));
+        assertEquals(2131165429, Ui.icon(drawing.undoButton));
         assertTrue(pixel(70, 8) != 0xFF0000FF);
         tap(drawing.redoButton);
         assertEquals(1, drawing.drawView.paths.size());
-        assertEquals(2131165428, icon(drawing.redoButton));
+        assertEquals(2131165428, Ui.icon(drawing.redoButton));
     }
 
     @Test
@@ -180,26 +179,12 @@ public class DrawingTest {
     public void guideToolHidesAndShowsTheGuide() {
         tap(bottom(4));
         assertEquals(View.GONE, drawing.imageView.getVisibility());
-        assertEquals(2131165412, icon(bottom(4)));
+        assertEquals(2131165412, Ui.icon(bottom(4)));
         tap(bottom(4));
         assertEquals(View.VISIBLE, drawing.imageView.getVisibility());
-        assertEquals(2131165432, icon(bottom(4)));
+        assertEquals(2131165432, Ui.icon(bottom(4)));
     }
 
-    private static MotionEvent fingers(int action, float... xy) {
-        int count = xy.length / 2;
-        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
-        for (int i = 0; i < count; i++) {
-            properties[i] = new MotionEvent.PointerProperties();
-            properties[i].id = i;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = xy[2 * i];
-            coords[i].y = xy[2 * i + 1];
-        }
-        long now = SystemClock.uptimeMillis();
-        return MotionEvent.obtain(now, now, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
-    }
 
     @Test
     public void zoomPinchesTheGuideWhilePaintingIsOff() {
@@ -208,10 +193,10 @@ public class DrawingTest {
         assertFalse(drawing.drawView.isEnabled());
         TouchImageView guide = drawing.imageView;
         int second = MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
-        guide.dispatchTouchEvent(fingers(MotionEvent.ACTION_DOWN, 20, 150));
-        guide.dispatchTouchEvent(fingers(second, 20, 150, 120, 150));
+        guide.dispatchTouchEvent(Ui.fingers(MotionEvent.ACTION_DOWN, 20, 150));
+        guide.dispatchTouchEvent(Ui.fingers(second, 20, 150, 120, 150));
         for (int x = 140; x <= 300; x += 20) {
-            guide.dispatchTouchEvent(fingers(MotionEvent.ACTION_MOVE, 20, 150, x, 150));
+            guide.dispatchTouchEvent(Ui.fingers(MotionEvent.ACTION_MOVE, 20, 150, x, 150));
         }
         assertTrue(guide.zoomScale > 1.3f);
         tap(bottom(5));
@@ -241,11 +226,11 @@ public class DrawingTest {
     @Test
     public void heartTogglesTheFavouriteAndItsIcon() {
         tap(header(3));
-        assertEquals(1, CatalogueTest.favourite(drawing, 1));
-        assertEquals(2131165312, icon(header(3)));
+        assertEquals(1, ViewHelper.getFavoriteStatus(drawing, 1));
+        assertEquals(2131165312, Ui.icon(header(3)));
         tap(header(3));
-        assertEquals(0, CatalogueTest.favourite(drawing, 1));
-        assertEquals(2131165431, icon(header(3)));
+        assertEquals(0, ViewHelper.getFavoriteStatus(drawing, 1));
+        assertEquals(2131165431, Ui.icon(header(3)));
     }
 
     @Test

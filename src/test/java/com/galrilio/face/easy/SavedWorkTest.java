@@ -164,10 +164,10 @@ public class SavedWorkTest {
         ViewPager pages = dialog.findViewById(R.id.viewPager);
         ImageView next = dialog.findViewById(R.id.btn_next);
         assertEquals(0, pages.getCurrentItem());
-        assertEquals(2131165317, shadowOf(next.getDrawable()).getCreatedFromResId());
+        assertEquals(2131165317, Ui.icon(next));
         tap(next);
         assertEquals(1, pages.getCurrentItem());
-        assertEquals(2131165318, shadowOf(next.getDrawable()).getCreatedFromResId());
+        assertEquals(2131165318, Ui.icon(next));
         tap(dialog.findViewById(R.id.btn_previous));
         assertEquals(0, pages.getCurrentItem());
 
