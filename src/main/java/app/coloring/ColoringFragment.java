@@ -84,8 +84,8 @@ public class ColoringFragment extends Fragment implements CreationAdapter.Creati
 
         super.onResume();
 
-        // The adapter is created here, not in onCreateView, so adapter is null until onResume has run; onDeleted
-        // and the delete listener use it.
+        // The adapter is created here, not in onCreateView, so adapter is null until onResume has
+        // run; onDeleted and the delete listener use it.
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         int size = items.size();
 
