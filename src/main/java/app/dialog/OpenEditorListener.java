@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
+import app.gallery.FullscreenPagerAdapter;
 import app.model.Badge;
 
 import com.galrilio.face.easy.ColoringActivity;
@@ -33,12 +34,11 @@ public final class OpenEditorListener implements View.OnClickListener {
     public final void onClick(View v) {
 
         Activity activity1 = activity;
-        String imagePath1 = imagePath;
         List images1 = images;
         ViewPager pager1 = pager;
 
         Intent intent = new Intent(activity1, ColoringActivity.class);
-        intent.putExtra("imagePath", imagePath1);
+        intent.putExtra("imagePath", ((FullscreenPagerAdapter) pager1.getAdapter()).paths.get(pager1.getCurrentItem()));
         intent.putExtra("IsEdit", true);
         // images must hold Badge objects and the current item must be a valid index, or the get or
         // the cast throws.

@@ -168,16 +168,17 @@ public class SavedWorkTest {
         tap(next);
         assertEquals(1, pages.getCurrentItem());
         assertEquals(2131165318, Ui.icon(next));
+        tap(dialog.findViewById(R.id.btn_edit_image));
+        Intent edit = shadowOf(gallery).getNextStartedActivity();
+        assertEquals(ColoringActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(colourings.items.get(1), edit.getStringExtra("imagePath"));
+        assertTrue(edit.getBooleanExtra("IsEdit", false));
+        assertEquals(1, edit.getIntExtra("ref_id", 0));
         tap(dialog.findViewById(R.id.btn_previous));
         assertEquals(0, pages.getCurrentItem());
 
         tap(dialog.findViewById(R.id.btn_share));
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(gallery).getNextStartedActivity().getAction());
-        tap(dialog.findViewById(R.id.btn_edit_image));
-        Intent edit = shadowOf(gallery).getNextStartedActivity();
-        assertEquals(ColoringActivity.class.getName(), edit.getComponent().getClassName());
-        assertTrue(edit.getBooleanExtra("IsEdit", false));
-        assertEquals(1, edit.getIntExtra("ref_id", 0));
         tap(dialog.findViewById(R.id.btn_close));
         assertFalse(dialog.isShowing());
     }
