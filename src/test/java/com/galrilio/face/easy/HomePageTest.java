@@ -5,6 +5,7 @@ import static com.galrilio.face.easy.Ui.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -111,7 +112,7 @@ public class HomePageTest {
     }
 
     @Test
-    public void lowRatingOpensFeedbackThatMailsTheText() {
+    public void lowRatingOpensFeedbackThatMailsTheText() throws Exception {
         Dialog rating = rate(2);
         assertFalse(rating.isShowing());
         Dialog feedback = latestDialog();
@@ -122,6 +123,9 @@ public class HomePageTest {
         Intent mail = next().getParcelableExtra(Intent.EXTRA_INTENT);
         assertArrayEquals(new String[]{home.getString(R.string.feedback_mail)}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).endsWith("feedback : More faces please"));
+        String version = home.getPackageManager().getPackageInfo(home.getPackageName(), 0).versionName;
+        assertNotNull(version);
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("\n App Version: " + version + "\n"));
     }
 
     @Test
