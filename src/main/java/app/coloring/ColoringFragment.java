@@ -42,8 +42,8 @@ public class ColoringFragment extends Fragment implements CreationAdapter.Creati
     public int selectedIndex;
     
     /**
-     * Runs after a delete: reloads files into the adapter, drops colors[selectedIndex], then
-     * stores and reloads colors.
+     * Runs after a delete in the creation dialog, or when it closes: reloads files into the
+     * adapter and colors from storage, where the delete has already dropped the file's model.
      */
     @Override
     public void onDeleted() {
@@ -55,8 +55,6 @@ public class ColoringFragment extends Fragment implements CreationAdapter.Creati
         adapter.notifyDataSetChanged();
         this.items = items;
 
-        colors.remove(colors.get(selectedIndex));
-        ViewHelper.storeColorModels(getActivity(), colors);
         this.colors = ViewHelper.loadColorModels(getContext());
 
         emptyText.setVisibility(items.size() > 0 ? View.GONE : View.VISIBLE);

@@ -49,14 +49,15 @@ public final class DeleteImageListener implements View.OnClickListener {
         DeleteCallback deleteCallback = callback;
         androidx.appcompat.app.AppCompatDialog dialog1 = dialog;
 
+        // The file's place in the coloring list is its colour model's place, so it is read first.
+        int index = ViewHelper.listColoringFiles(activity1).indexOf(imagePath);
         // The delete result is ignored, so a missing file raises no error.
         new File(imagePath).delete();
-        // Only when inGallery is false. ArrayList.remove(Object) drops the first equal entry and
-        // does nothing if it is absent.
+        // Only when inGallery is false: the deleted file's colour model goes with it.
         if (!fromGallery) {
             ArrayList array = new ArrayList<>();
             array = (ArrayList) ViewHelper.loadColorModels(activity1);
-            array.remove(imageName);
+            array.remove(index);
             ViewHelper.storeColorModels(activity1, array);
         }
         Log.e("path==", imagePath + "===" + imageName);

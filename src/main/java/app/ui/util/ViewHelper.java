@@ -697,13 +697,14 @@ public final class ViewHelper {
     public static List<String> listColoringFiles(Context context) {
         List<String> arrayList = new ArrayList<>();
         // The result is empty when external storage is unavailable or the folder does not exist.
-        // Otherwise the order is whatever listFiles returns.
+        // Otherwise it is in name order, which is save order, as the stored colour models are.
         File externalFilesDir = context.getExternalFilesDir(null);
         if (externalFilesDir != null) {
             File file = new File(externalFilesDir.getAbsolutePath() + "/FacePaint/Coloring/");
             if (file.exists()) {
                 File[] listFiles = file.listFiles();
                 if (listFiles != null) {
+                    Arrays.sort(listFiles);
                     for (File child : listFiles) {
                         arrayList.add(child.getAbsolutePath());
                     }
@@ -730,8 +731,7 @@ public final class ViewHelper {
 
     public static List<String> listDrawingFiles(Context context) {
         List<String> arrayList = new ArrayList<>();
-        // Same rules as the coloring list: empty when storage or the folder is missing, otherwise
-        // in listFiles order.
+        // Empty when storage or the folder is missing, otherwise in listFiles order.
         File externalFilesDir = context.getExternalFilesDir(null);
         if (externalFilesDir != null) {
             File file = new File(externalFilesDir.getAbsolutePath() + "/FacePaint/Drawing/");

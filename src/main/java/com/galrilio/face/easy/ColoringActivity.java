@@ -1561,9 +1561,11 @@ public class ColoringActivity extends AdActivityBase
                 }
 
                 // imagePath is updated so onPostExecute hands the written file to the share
-                // screen. A later loadImage will then also match it as a saved path.
+                // screen. A later loadImage will then also match it as a saved path. Only a new
+                // file gets a colour model; an edited one keeps its own.
                 imagePath = imageFile.getAbsolutePath();
-                savedImages.add(new Badge(imageFile.getAbsolutePath(), refId));
+                if (!isEditing)
+                    savedImages.add(new Badge(imageFile.getAbsolutePath(), refId));
 
                 // The model list is stored before the image bytes are written.
                 ViewHelper.storeColorModels(context, savedImages);

@@ -49,10 +49,10 @@ public class ColoringTest {
     private Activity home;
     private ColoringActivity coloring;
 
-    /** Opens the colouring screen for the first picture from Home, as a person does. */
-    public static Intent colouringIntent(Activity home) {
+    /** Opens the colouring screen for the catalogue's picture at that place from Home, as a person does. */
+    public static Intent colouringIntent(Activity home, int picture) {
         SelectImage select = CatalogueTest.open(home, R.id.btn_start, SelectImage.class).get();
-        tap(CatalogueTest.item(select, 0));
+        tap(CatalogueTest.item(select, picture));
         tap(latestDialog().findViewById(R.id.btn_coloring));
         return shadowOf(select).getNextStartedActivity();
     }
@@ -62,7 +62,7 @@ public class ColoringTest {
         // Fills and saves run their background work at once, so each tap's result is there to read.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         home = AppStartTest.launch();
-        coloring = Robolectric.buildActivity(ColoringActivity.class, colouringIntent(home)).setup().get();
+        coloring = Robolectric.buildActivity(ColoringActivity.class, colouringIntent(home, 0)).setup().get();
     }
 
     private View tool(int recycler, int position) {
@@ -193,7 +193,7 @@ public class ColoringTest {
 
     @Test
     public void eachVisitShowsTheTwentyFivePalettesOnce() throws Exception {
-        ColoringActivity again = Robolectric.buildActivity(ColoringActivity.class, colouringIntent(home)).setup().get();
+        ColoringActivity again = Robolectric.buildActivity(ColoringActivity.class, colouringIntent(home, 0)).setup().get();
         assertEquals(25, ((ViewPager) again.findViewById(R.id.pager_color)).getAdapter().getCount());
         assertEquals("Metals", again.colorGroups.get(24).name);
     }
@@ -283,6 +283,7 @@ public class ColoringTest {
         assertTrue(coloring.isFinishing());
         File[] files = new File(coloring.getExternalFilesDir(null), "FacePaint/Coloring").listFiles();
         assertEquals(1, files.length);
+        assertEquals(1, ViewHelper.loadColorModels(coloring).size());
         assertEquals(RED, android.graphics.BitmapFactory.decodeFile(path).getPixel(
                 (int) (0.7f * ColoringActivity.sourceBitmap.getWidth()), (int) (0.5f * ColoringActivity.sourceBitmap.getWidth())));
     }

@@ -44,6 +44,7 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SavedWorkTest {
+    private static final int BUTTERFLY = 0, TIGER = 1;
     private Activity home;
 
     @Before
@@ -59,9 +60,9 @@ public class SavedWorkTest {
         return tools.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.imageView);
     }
 
-    /** Saves a colouring of the first picture; returns the share screen's intent. */
-    private Intent saveColouring() throws Exception {
-        ColoringActivity coloring = Robolectric.buildActivity(ColoringActivity.class, ColoringTest.colouringIntent(home)).setup().get();
+    /** Saves a colouring of the catalogue's picture at that place; returns the share screen's intent. */
+    private Intent saveColouring(int picture) throws Exception {
+        ColoringActivity coloring = Robolectric.buildActivity(ColoringActivity.class, ColoringTest.colouringIntent(home, picture)).setup().get();
         Ui.press(tool(coloring, 4), MotionEvent.ACTION_UP);
         return Ui.awaitStarted(coloring);
     }
@@ -82,7 +83,7 @@ public class SavedWorkTest {
 
     @Test
     public void shareScreenShowsTheColouringAndLeadsOn() throws Exception {
-        Intent saved = saveColouring();
+        Intent saved = saveColouring(BUTTERFLY);
         ShareImage share = Robolectric.buildActivity(ShareImage.class, saved).setup().get();
         assertNotNull(((ImageView) share.findViewById(R.id.saved_image)).getDrawable());
         tap(share.findViewById(R.id.btn_home));
@@ -134,6 +135,18 @@ public class SavedWorkTest {
         return view == 0 ? tile : tile.findViewById(view);
     }
 
+    /** Tile i's Edit opens the i-th save's file with that save's picture: tiles stay in save order. */
+    private static void assertTilesEdit(GalleryActivity gallery, ColoringFragment colourings, Intent... saves) {
+        assertEquals(saves.length, colourings.adapter.getItemCount());
+        for (int i = 0; i < saves.length; i++) {
+            tap(tile(colourings, i, R.id.img_edit));
+            Intent edit = shadowOf(gallery).getNextStartedActivity();
+            assertEquals(saves[i].getStringExtra("imagePath"), edit.getStringExtra("imagePath"));
+            assertEquals(saves[i].getIntExtra("ref_id", 0), edit.getIntExtra("ref_id", 0));
+            assertTrue(edit.getBooleanExtra("IsEdit", false));
+        }
+    }
+
     @Test
     public void galleryListsEachTabsFilesOrSaysThereAreNone() throws Exception {
         TabLayout tabs = openGallery().findViewById(R.id.tab);
@@ -142,8 +155,8 @@ public class SavedWorkTest {
         GalleryActivity empty = openGallery();
         assertEquals(View.VISIBLE, tab(empty, ColoringFragment.class).getView().findViewById(R.id.txt_no_data).getVisibility());
 
-        saveColouring();
-        saveColouring();
+        saveColouring(TIGER);
+        saveColouring(BUTTERFLY);
         saveDrawing();
         GalleryActivity gallery = openGallery();
         ColoringFragment colourings = tab(gallery, ColoringFragment.class);
@@ -155,8 +168,8 @@ public class SavedWorkTest {
 
     @Test
     public void creationDialogPagesSharesEditsAndCloses() throws Exception {
-        saveColouring();
-        saveColouring();
+        Intent tiger = saveColouring(TIGER);
+        Intent butterfly = saveColouring(BUTTERFLY);
         GalleryActivity gallery = openGallery();
         ColoringFragment colourings = tab(gallery, ColoringFragment.class);
         tap(tile(colourings, 0, 0));
@@ -171,7 +184,7 @@ public class SavedWorkTest {
         tap(dialog.findViewById(R.id.btn_edit_image));
         Intent edit = shadowOf(gallery).getNextStartedActivity();
         assertEquals(ColoringActivity.class.getName(), edit.getComponent().getClassName());
-        assertEquals(colourings.items.get(1), edit.getStringExtra("imagePath"));
+        assertEquals(butterfly.getStringExtra("imagePath"), edit.getStringExtra("imagePath"));
         assertTrue(edit.getBooleanExtra("IsEdit", false));
         assertEquals(1, edit.getIntExtra("ref_id", 0));
         tap(dialog.findViewById(R.id.btn_previous));
@@ -181,25 +194,35 @@ public class SavedWorkTest {
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(gallery).getNextStartedActivity().getAction());
         tap(dialog.findViewById(R.id.btn_close));
         assertFalse(dialog.isShowing());
+        assertTilesEdit(gallery, colourings, tiger, butterfly);
     }
 
     @Test
     public void creationDialogDeleteConfirmsDeletesAndRefreshes() throws Exception {
-        String first = saveColouring().getStringExtra("imagePath");
-        saveColouring();
+        Intent tiger = saveColouring(TIGER);
+        Intent butterfly = saveColouring(BUTTERFLY);
         GalleryActivity gallery = openGallery();
         ColoringFragment colourings = tab(gallery, ColoringFragment.class);
-        int index = colourings.items.indexOf(first);
-        tap(tile(colourings, index, 0));
+        tap(tile(colourings, 1, 0));
+        tap(latestDialog().findViewById(R.id.btn_previous));
         tap(latestDialog().findViewById(R.id.btn_delete));
         tap(latestDialog().findViewById(R.id.btn_right));
-        assertFalse(new File(first).exists());
-        assertEquals(1, ((RecyclerView) colourings.getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertFalse(new File(tiger.getStringExtra("imagePath")).exists());
+        // Another page was deleted: the dialog opens again, on the one picture left.
+        tap(latestDialog().findViewById(R.id.btn_close));
+        assertTilesEdit(gallery, colourings, butterfly);
+
+        tap(tile(colourings, 0, 0));
+        tap(latestDialog().findViewById(R.id.btn_delete));
+        tap(latestDialog().findViewById(R.id.btn_right));
+        assertFalse(new File(butterfly.getStringExtra("imagePath")).exists());
+        assertEquals(View.VISIBLE, colourings.getView().findViewById(R.id.txt_no_data).getVisibility());
+        assertTrue(colourings.colors.isEmpty());
     }
 
     @Test
     public void deletingTheSharedFileReturnsHome() throws Exception {
-        Intent saved = saveColouring();
+        Intent saved = saveColouring(BUTTERFLY);
         ShareImage share = Robolectric.buildActivity(ShareImage.class, saved).setup().get();
         tap(share.findViewById(R.id.saved_image));
         tap(latestDialog().findViewById(R.id.btn_delete));
@@ -215,16 +238,14 @@ public class SavedWorkTest {
 
     @Test
     public void tileButtonsDeleteEditAndShare() throws Exception {
-        String colouring = saveColouring().getStringExtra("imagePath");
+        Intent tiger = saveColouring(TIGER);
+        Intent butterfly = saveColouring(BUTTERFLY);
         String drawing = saveDrawing().getStringExtra("imagePath");
         GalleryActivity gallery = openGallery();
         ColoringFragment colourings = tab(gallery, ColoringFragment.class);
         FillFragment drawings = tab(gallery, FillFragment.class);
 
-        tap(tile(colourings, 0, R.id.img_edit));
-        Intent edit = shadowOf(gallery).getNextStartedActivity();
-        assertEquals(colouring, edit.getStringExtra("imagePath"));
-        assertTrue(edit.getBooleanExtra("IsEdit", false));
+        assertTilesEdit(gallery, colourings, tiger, butterfly);
 
         tap(tile(drawings, 0, R.id.img_edit));
         Intent send = shadowOf(gallery).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -237,7 +258,7 @@ public class SavedWorkTest {
 
         tap(tile(colourings, 0, R.id.img_delete));
         tap(latestDialog().findViewById(R.id.btn_right));
-        assertFalse(new File(colouring).exists());
-        assertEquals(View.VISIBLE, colourings.getView().findViewById(R.id.txt_no_data).getVisibility());
+        assertFalse(new File(tiger.getStringExtra("imagePath")).exists());
+        assertTilesEdit(gallery, colourings, butterfly);
     }
 }
