@@ -49,17 +49,16 @@ public final class DeleteImageListener implements View.OnClickListener {
         DeleteCallback deleteCallback = callback;
         androidx.appcompat.app.AppCompatDialog dialog1 = dialog;
 
-        // The file's place in the coloring list is its colour model's place, so it is read first.
-        int index = ViewHelper.listColoringFiles(activity1).indexOf(imagePath);
-        // The delete result is ignored, so a missing file raises no error.
-        new File(imagePath).delete();
-        // Only when inGallery is false: the deleted file's colour model goes with it.
+        // Only when inGallery is false: the file's colour model goes with it. Its place in the
+        // coloring list is the model's place, so this runs while the file is still listed.
         if (!fromGallery) {
             ArrayList array = new ArrayList<>();
             array = (ArrayList) ViewHelper.loadColorModels(activity1);
-            array.remove(index);
+            array.remove(ViewHelper.listColoringFiles(activity1).indexOf(imagePath));
             ViewHelper.storeColorModels(activity1, array);
         }
+        // The delete result is ignored, so a missing file raises no error.
+        new File(imagePath).delete();
         Log.e("path==", imagePath + "===" + imageName);
         // Equal paths mean the image open in the caller is gone. A home caller gets onDeleted; any
         // other starts HomePage.
