@@ -12,7 +12,7 @@ public class PressFeedbackListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         int action = event.getAction();
-        // Down and up return false so the view's own press and click handling still runs.
+        // Down, up and cancel return false so the view's own press and click handling still runs.
         if (action == 0) {
             this.feedback.active = true;
             PressFeedback.animateScale(this.feedback, view, 0.9f, 0.9f, 100, this.feedback.pressInterpolator, 0);
@@ -31,7 +31,7 @@ public class PressFeedbackListener implements View.OnTouchListener {
                 view.animate().cancel();
                 PressFeedback.animateScale(this.feedback, view, 1.0f, 1.0f, 100, PressFeedback.ACCELERATE_DECELERATE, 0);
             }
-            return true;
+            return false;
         } else if (action != 2 || !this.feedback.active) {
             return false;
         } else {

@@ -100,8 +100,8 @@ public class FloodFillTask extends AsyncTask {
         if (fillColor == targetColor) fillColor += 1;
         LinkedList<Point> stack = new LinkedList<>();
         int repaintCounter = 0;
-        // Fill
-        if (targetColor != fillColor) {
+        // Fill, unless the seed itself is a boundary pixel
+        if (targetColor != fillColor && !isBoundaryColor(bitmap.getPixel(node.x, node.y), fillColor)) {
             do {
                 x1 = node.x;
                 int y = node.y;

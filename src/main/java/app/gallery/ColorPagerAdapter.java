@@ -60,6 +60,8 @@ public class ColorPagerAdapter extends RecyclerView.Adapter {
         // "#FF0000".
         if (!TextUtils.isEmpty(ColoringActivity.defaultColorHex) && ColoringActivity.defaultColorHex.equals(colors.get(position).hexCode)) {
             holder.selectedView.setVisibility(View.VISIBLE);
+        } else {
+            holder.selectedView.setVisibility(View.GONE);
         }
     }
 

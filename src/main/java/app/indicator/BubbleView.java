@@ -29,6 +29,7 @@ public class BubbleView extends View {
         this.textSize=textSize;
         this.textColor = textColor;
         this.fillColor = fillColor;
+        this.progressText = progressText;
 
         paint = new Paint();
         paint.setAntiAlias(true);

@@ -94,8 +94,8 @@ public abstract class AdActivityBase extends AppCompatActivity {
     }
 
     /**
-     * With counter true, every third call shows an ad and the callback is ignored. With false, an
-     * ad is shown at once and the callback runs only if one was loaded.
+     * With counter true, every third call shows an ad and the callback runs when it closes. With
+     * false, an ad is shown at once and the callback runs only if one was loaded.
      */
     public final void showAdOrRun(boolean counter, Function0<Unit> callback) {
         if (counter) {
@@ -109,7 +109,7 @@ public abstract class AdActivityBase extends AppCompatActivity {
             if (adShowCounter == 3) {
                 // Resetting to 0 repeats the cycle, so calls 6, 9 and so on show again.
                 adShowCounter = 0;
-                showInterstitialThen(ReturnUnitLambda.INSTANCE);
+                showInterstitialThen(callback);
             }
         } else {
             boolean adLoaded = interstitialAd.isLoaded();

@@ -36,7 +36,6 @@ public final class ColoringTouchListener implements View.OnTouchListener {
             ColoringActivity.lastColorIndex = (int) (p.x/scale);
             ColoringActivity.selectedIndex = (int) (p.y/scale);
             ColoringActivity.thumbnailBitmap = ColoringActivity.paintBitmap;
-            int currentPixelColor = ColoringActivity.thumbnailBitmap.getPixel(ColoringActivity.lastColorIndex, ColoringActivity.selectedIndex);
             int selectedColor = ref.coloring.paintColor;
             Point cell = new Point();
             cell.x = ColoringActivity.lastColorIndex;
@@ -44,6 +43,7 @@ public final class ColoringTouchListener implements View.OnTouchListener {
             // A fill starts only for a point inside the bitmap. Only then do fillHistory and the
             // header icons change.
             if (ColoringActivity.thumbnailBitmap.getWidth() > ColoringActivity.lastColorIndex && ColoringActivity.thumbnailBitmap.getHeight() > ColoringActivity.selectedIndex) {
+                int currentPixelColor = ColoringActivity.thumbnailBitmap.getPixel(ColoringActivity.lastColorIndex, ColoringActivity.selectedIndex);
                 Log.e("currentX", "" + ColoringActivity.lastColorIndex + " " + ColoringActivity.selectedIndex + " " + currentPixelColor + " " + selectedColor);
                 int oldPixelColor = ColoringActivity.thumbnailBitmap.getPixel(ColoringActivity.lastColorIndex, ColoringActivity.selectedIndex);
                 FloodFillTask paintTask = new FloodFillTask(ColoringActivity.thumbnailBitmap, cell, oldPixelColor, selectedColor, ref.coloring.imageView);

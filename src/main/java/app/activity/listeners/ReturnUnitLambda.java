@@ -6,7 +6,7 @@ import kotlin.Unit;
 /** Function that does nothing and returns the unit value. */
 public final class ReturnUnitLambda extends LambdaBase<Unit> implements Function0<Unit> {
     /**
-     * A shared single instance. showAdOrRun passes it when the cycle ad needs no follow-up.
+     * A shared single instance.
      */
     public static final ReturnUnitLambda INSTANCE = new ReturnUnitLambda();
 

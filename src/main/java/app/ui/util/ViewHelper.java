@@ -517,7 +517,7 @@ public final class ViewHelper {
             nextButton.setImageResource(R.drawable.ic_next_disabled);
         }
         if (currentPosition[0] > 0) {
-            nextButton.setImageResource(R.drawable.ic_next_enabled);
+            previousButton.setImageResource(2131165389);
         } else {
             previousIcon = R.drawable.ic_arrow_left_disabled;
         }
@@ -658,7 +658,15 @@ public final class ViewHelper {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return BitmapFactory.decodeStream(inputStream);
+        Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+        try {
+            if (inputStream != null) {
+                inputStream.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return bitmap;
     }
 
     public static float dpToPx(Context context, int dp) {

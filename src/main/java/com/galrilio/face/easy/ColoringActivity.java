@@ -1516,16 +1516,15 @@ public class ColoringActivity extends AdActivityBase
         @Override
         public void onPreExecute() {
             super.onPreExecute();
+            // Reset zoom before capturing the bitmap.
+            imageView.zoomScale = 1.0F;
+            imageView.resetZoom();
             progressDialog.setMessage(getString(R.string.please_wait));
             progressDialog.show();
         }
 
         @Override
         public String doInBackground(Void... voids) {
-
-            // Reset zoom before capturing the bitmap.
-            imageView.zoomScale = 1.0F;
-            imageView.resetZoom();
 
             // The flag is set as soon as saving starts, so onBackPressed finishes without the exit
             // dialog from then on.
@@ -1551,12 +1550,12 @@ public class ColoringActivity extends AdActivityBase
                 File imageFile;
 
                 // While editing, the existing file at imagePath is overwritten. Otherwise the name
-                // is the current epoch milliseconds plus ".jpg".
+                // is the current epoch milliseconds plus ".png".
                 if (isEditing) {
                     imageFile = new File(imagePath);
                 } else {
                     long tsLong = System.currentTimeMillis();
-                    String filename = tsLong + ".jpg";
+                    String filename = tsLong + ".png";
                     imageFile = new File(dir, filename);
                 }
 
@@ -1570,12 +1569,10 @@ public class ColoringActivity extends AdActivityBase
                 // The model list is stored before the image bytes are written.
                 ViewHelper.storeColorModels(context, savedImages);
 
-                try {
-                    FileOutputStream fos = new FileOutputStream(imageFile);
+                try (FileOutputStream fos = new FileOutputStream(imageFile)) {
                     // PNG is lossless, so the quality value 100 has no effect on the output.
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                     fos.flush();
-                    fos.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

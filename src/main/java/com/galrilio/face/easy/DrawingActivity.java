@@ -111,6 +111,10 @@ public class DrawingActivity extends AdActivityBase {
      * opens ShareImage.
      */
     public class SaveDrawingTask extends AsyncTask<Void, Void, String> {
+        /**
+         * The layout as drawn in onPreExecute, on the UI thread; doInBackground writes it out.
+         */
+        public Bitmap viewBitmap;
 
         @Override
         public String doInBackground(Void... params) {
@@ -123,24 +127,18 @@ public class DrawingActivity extends AdActivityBase {
                 storageDir.mkdirs();
             }
 
-            Bitmap viewBitmap = Bitmap.createBitmap(paintLayout.getWidth(), paintLayout.getHeight(), Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(viewBitmap);
-            paintLayout.draw(canvas);
-
             // The name is the current time in milliseconds, so only a second save within the same
             // millisecond can find an existing file.
-            File imgFile = new File(storageDir, System.currentTimeMillis() + ".jpg");
+            File imgFile = new File(storageDir, System.currentTimeMillis() + ".png");
             if (imgFile.exists()) {
                 imgFile.delete();
             }
             // onPostExecute passes savedPath to ShareImage, so it is set here on the background
             // thread before returning.
             savedPath = imgFile.getAbsolutePath();
-            try {
-                OutputStream fOut = new FileOutputStream(imgFile);
+            try (OutputStream fOut = new FileOutputStream(imgFile)) {
                 viewBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
                 fOut.flush();
-                fOut.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -156,6 +154,9 @@ public class DrawingActivity extends AdActivityBase {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
+            viewBitmap = Bitmap.createBitmap(paintLayout.getWidth(), paintLayout.getHeight(), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(viewBitmap);
+            paintLayout.draw(canvas);
             progressDialog.setMessage(getString(R.string.please_wait));
             progressDialog.show();
         }

@@ -143,8 +143,9 @@ public class SelectImage extends AdActivityBase implements ImageActionCallback {
     @Override
     public void onImagesReady() {
         // showAdOrRun is always called first. The drawing screen is opened here only while
-        // MyApplication.sReady is false.
+        // MyApplication.sReady is false; otherwise it opens when the ad closes.
         showAdOrRun(true, () -> {
+            openImageActivity(DrawingActivity.class);
             return Unit.INSTANCE;
         });
         if (!MyApplication.sReady) {
@@ -160,6 +161,7 @@ public class SelectImage extends AdActivityBase implements ImageActionCallback {
             Toast.makeText(this, "" + getString(R.string.img_not_available), Toast.LENGTH_SHORT).show();
         } else {
             showAdOrRun(true, () -> {
+                openImageActivity(ColoringActivity.class);
                 return Unit.INSTANCE;
             });
 

@@ -120,6 +120,18 @@ public class ColoringTest {
 
 
     @Test
+    public void tapOnAnOutlineFillsNothing() {
+        // The leftmost column of the dividing line, with the unfilled left half beside it.
+        int width = ColoringActivity.paintBitmap.getWidth(), x = (int) (0.3f * width);
+        while (Color.red(ColoringActivity.paintBitmap.getPixel(x, width / 2)) >= 150) {
+            x++;
+        }
+        tapPage((x + 0.5f) / width, 0.5f);
+        Ui.idle();
+        assertEquals(Color.WHITE, pagePixel(0.3f, 0.5f));
+    }
+
+    @Test
     public void zoomedTapFillsTheRegionUnderTheFinger() throws Exception {
         // Pinch out from the top left corner to the bottom right one, both outside the circle;
         // lifting the last finger fills the outside.

@@ -13,7 +13,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -246,10 +248,19 @@ public class DrawingTest {
         tap(save.findViewById(R.id.btn_done));
         assertEquals(1, shadowOf(drawing).getLastRequestedPermission().requestCode);
 
+        // The save's snapshot of the screen is drawn on the UI thread, not in its background work.
+        boolean[] drawnOffUiThread = {false};
+        drawing.paintLayout.addView(new View(drawing) {
+            @Override
+            public void draw(Canvas canvas) {
+                drawnOffUiThread[0] |= Looper.myLooper() != Looper.getMainLooper();
+            }
+        }, 1, 1);
         String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         shadowOf(drawing.getApplication()).grantPermissions(storage);
         drawing.onRequestPermissionsResult(1, storage, new int[]{0, 0});
         Intent share = Ui.awaitStarted(drawing);
+        assertFalse(drawnOffUiThread[0]);
         assertEquals(ShareImage.class.getName(), share.getComponent().getClassName());
         assertTrue(share.getBooleanExtra("IsDrawing", false));
         File saved = new File(share.getStringExtra("imagePath"));

@@ -162,5 +162,9 @@ public class HomePageTest {
         Ui.press(start, MotionEvent.ACTION_DOWN);
         Ui.idle();
         assertEquals(0.9f, start.getScaleX(), 0.01f);
+        assertTrue(start.isPressed());
+        // A cancel, as a scrolling parent sends, reaches the button and ends its press.
+        Ui.press(start, MotionEvent.ACTION_CANCEL);
+        assertFalse(start.isPressed());
     }
 }
