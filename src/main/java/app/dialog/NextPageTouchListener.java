@@ -6,6 +6,8 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.GalriLio.Face.Easy.R;
+
 import java.util.List;
 
 /**
@@ -40,13 +42,13 @@ public final class NextPageTouchListener implements View.OnTouchListener {
         // Every event is consumed. Actions other than down and up change nothing.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                nextButton1.setImageResource(2131165319);
+                nextButton1.setImageResource(R.drawable.ic_next_pressed);
                 break;
             case MotionEvent.ACTION_UP:
                 // Advances only while a later page exists; with 5 images, index 3 moves to 4.
                 if (pageIndex1[0] < images1.size() - 1) {
-                    nextButton1.setImageResource(2131165317);
-                    indicatorView1.setImageResource(2131165389);
+                    nextButton1.setImageResource(R.drawable.ic_next_enabled);
+                    indicatorView1.setImageResource(R.drawable.ic_arrow_left);
                     pageIndex1[0] += 1;
                     pager1.setCurrentItem(pageIndex1[0]);
                     // If another page still follows, keep the enabled image. Otherwise, or when
@@ -54,7 +56,7 @@ public final class NextPageTouchListener implements View.OnTouchListener {
                     if (pageIndex1[0] < images1.size() - 1)
                         return true;
                 }
-                nextButton1.setImageResource(2131165318);
+                nextButton1.setImageResource(R.drawable.ic_next_disabled);
                 break;
         }
         return true;

@@ -6,6 +6,8 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.GalriLio.Face.Easy.R;
+
 /**
  * Press image and paging for the previous button. pageIndex is the one-element array shared with
  * the next button's listener.
@@ -34,7 +36,7 @@ public final class PrevPageTouchListener implements View.OnTouchListener {
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                prevButton1.setImageResource(2131165391);
+                prevButton1.setImageResource(R.drawable.ic_arrow_left_pressed);
                 break;
             case MotionEvent.ACTION_UP:
                 // Moves back only past the first page. Index 1 becomes 0, which then sets the
@@ -42,14 +44,14 @@ public final class PrevPageTouchListener implements View.OnTouchListener {
                 if (pageIndex1[0] > 0) {
                     // Going back always leaves a later page, so the next button returns to its
                     // enabled image.
-                    nextButton1.setImageResource(2131165317);
-                    prevButton1.setImageResource(2131165389);
+                    nextButton1.setImageResource(R.drawable.ic_next_enabled);
+                    prevButton1.setImageResource(R.drawable.ic_arrow_left);
                     pageIndex1[0] -= 1;
                     pager1.setCurrentItem(pageIndex1[0]);
                     if (pageIndex1[0] > 0)
                         return true;
                 }
-                prevButton1.setImageResource(2131165390);
+                prevButton1.setImageResource(R.drawable.ic_arrow_left_disabled);
                 break;
         }
         return true;

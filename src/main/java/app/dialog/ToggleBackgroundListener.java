@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import app.database.DbManager;
 import app.ui.util.ViewHelper;
+import com.GalriLio.Face.Easy.R;
 
 /**
  * Toggles the favorite flag in the database, then reloads it into states[0] so holders of that
@@ -39,6 +40,6 @@ public final class ToggleBackgroundListener implements View.OnClickListener {
         manager.close();
         states1[0] = ViewHelper.getFavoriteStatus(activity1, position1);
         // The icon follows the reloaded status: 0 gets one drawable, any other value the other.
-        imageView1.setImageResource(states1[0] == 0 ? 2131165431 : 2131165312);
+        imageView1.setImageResource(states1[0] == 0 ? R.drawable.ic_favorite_border : R.drawable.ic_favorite_button);
     }
 }

@@ -68,7 +68,7 @@ public class PhotoAdapter extends RecyclerView.Adapter {
             imageView = itemView.findViewById(R.id.imageView);
             deleteButton = itemView.findViewById(R.id.img_delete);
             // Replaces the icon that the shared layout gives the edit slot.
-            editButton.setImageResource(2131165415);
+            editButton.setImageResource(R.drawable.ic_share_tile);
             itemView.setOnClickListener(new PhotoItemClickListener(this));
         }
     }

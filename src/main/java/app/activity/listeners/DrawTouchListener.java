@@ -3,6 +3,7 @@ package app.activity.listeners;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.GalriLio.Face.Easy.R;
 import com.galrilio.face.easy.DrawingActivity;
 import com.galrilio.face.easy.view.DrawView;
 
@@ -18,7 +19,7 @@ public final class DrawTouchListener implements View.OnTouchListener {
         // On press, only the redo button image changes; the redo itself runs on release.
         switch (motionEvent.getAction()) {
             case 0:
-                activity.redoButton.setImageResource(2131165402);
+                activity.redoButton.setImageResource(R.drawable.ic_redo_pressed);
                 break;
             case MotionEvent.ACTION_UP:
                 activity.drawView.setPaintEnable(false);

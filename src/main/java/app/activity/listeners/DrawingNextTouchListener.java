@@ -3,6 +3,7 @@ package app.activity.listeners;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.GalriLio.Face.Easy.R;
 import com.galrilio.face.easy.DrawingActivity;
 
 public final class DrawingNextTouchListener implements View.OnTouchListener {
@@ -21,8 +22,8 @@ public final class DrawingNextTouchListener implements View.OnTouchListener {
                 // next icon.
                 if(activity.stepIndex<activity.imageNames.size()-1) {
                     //change icons for all steps
-                    activity.nextButton.setImageResource(2131165317);
-                    activity.previousButton.setImageResource(2131165389);
+                    activity.nextButton.setImageResource(R.drawable.ic_next_enabled);
+                    activity.previousButton.setImageResource(R.drawable.ic_arrow_left);
                     activity.stepIndex++;
                     activity.loadStepImage();
                     // Breaks early unless this move reached the last step, keeping the normal
@@ -33,10 +34,10 @@ public final class DrawingNextTouchListener implements View.OnTouchListener {
                     // below is set.
                     activity.showAdOrRun(false, new DrawingCallback(activity));
                 }
-                activity.nextButton.setImageResource(2131165318);
+                activity.nextButton.setImageResource(R.drawable.ic_next_disabled);
                 break;
             case MotionEvent.ACTION_DOWN:
-                activity.nextButton.setImageResource(2131165319);
+                activity.nextButton.setImageResource(R.drawable.ic_next_pressed);
                 break;
         }
         // Consuming ACTION_DOWN is required for ACTION_UP to be delivered to this listener.

@@ -3,6 +3,7 @@ package app.activity.listeners;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.GalriLio.Face.Easy.R;
 import com.galrilio.face.easy.DrawingActivity;
 
 public final class DrawingPrevTouchListener implements View.OnTouchListener {
@@ -21,8 +22,8 @@ public final class DrawingPrevTouchListener implements View.OnTouchListener {
             // Moves back only while stepIndex is above 0. At step 0 a tap only sets the previous
             // icon.
             if (activity.stepIndex > 0) {
-                activity.nextButton.setImageResource(2131165317);
-                activity.previousButton.setImageResource(2131165389);
+                activity.nextButton.setImageResource(R.drawable.ic_next_enabled);
+                activity.previousButton.setImageResource(R.drawable.ic_arrow_left);
                 activity.stepIndex--;
                 activity.loadStepImage();
                 // Breaks early unless the move reached step 0, so the icon below is set only
@@ -30,11 +31,11 @@ public final class DrawingPrevTouchListener implements View.OnTouchListener {
                 if(activity.stepIndex>0)
                     break;
             }
-            activity.previousButton.setImageResource(2131165390);
+            activity.previousButton.setImageResource(R.drawable.ic_arrow_left_disabled);
 
             break;
             case MotionEvent.ACTION_DOWN:
-            activity.previousButton.setImageResource(2131165391);
+            activity.previousButton.setImageResource(R.drawable.ic_arrow_left_pressed);
             break;
         }
         // Returning true consumes ACTION_DOWN, which is needed to receive the matching ACTION_UP.

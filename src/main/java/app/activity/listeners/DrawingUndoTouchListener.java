@@ -5,6 +5,7 @@ import android.graphics.Path;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.GalriLio.Face.Easy.R;
 import com.galrilio.face.easy.DrawingActivity;
 import com.galrilio.face.easy.view.DrawView;
 
@@ -40,7 +41,7 @@ public final class DrawingUndoTouchListener implements View.OnTouchListener {
                 activity.updateUndoRedoIcons();
                 break;
             case MotionEvent.ACTION_DOWN:
-                activity.undoButton.setImageResource(2131165436);
+                activity.undoButton.setImageResource(R.drawable.ic_undo_pressed);
                 break;
         }
         // ACTION_DOWN must be consumed for the ACTION_UP that performs the undo to arrive.

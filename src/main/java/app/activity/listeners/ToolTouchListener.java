@@ -148,11 +148,11 @@ public final class ToolTouchListener implements View.OnTouchListener {
                         // Images are picked to match the new visibility and stored in this item's
                         // width and height, so later presses and releases show the matching pair.
                         if (activity.imageView.getVisibility() == 0) {
-                            colorPrimary = 2131165411;
-                            colorSecondary = 2131165432;
+                            colorPrimary = R.drawable.ic_guide_shown_pressed;
+                            colorSecondary = R.drawable.ic_guide_shown;
                         } else {
-                            colorPrimary = 2131165433;
-                            colorSecondary = 2131165412;
+                            colorPrimary = R.drawable.ic_guide_hidden_pressed;
+                            colorSecondary = R.drawable.ic_guide_hidden;
                         }
 
                         activity.currentItem = activity.bottomItems.get(index);

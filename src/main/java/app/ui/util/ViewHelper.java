@@ -463,7 +463,7 @@ public final class ViewHelper {
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         dialog.getWindow().setAttributes(layoutParams);
-        dialog.getWindow().setBackgroundDrawableResource(17170445);
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimationTheme;
         final ViewPager viewPager = (ViewPager) dialog.findViewById(R.id.viewPager);
         final ImageView nextButton = (ImageView) dialog.findViewById(R.id.btn_next);
@@ -510,14 +510,14 @@ public final class ViewHelper {
         int previousIcon;
         if (currentPosition[0] < files.size() - 1) {
             nextButton.setImageResource(R.drawable.ic_next_enabled);
-            previousIcon = 2131165389;
-            previousButton.setImageResource(2131165389);
+            previousIcon = R.drawable.ic_arrow_left;
+            previousButton.setImageResource(R.drawable.ic_arrow_left);
         } else {
-            previousIcon = 2131165389;
+            previousIcon = R.drawable.ic_arrow_left;
             nextButton.setImageResource(R.drawable.ic_next_disabled);
         }
         if (currentPosition[0] > 0) {
-            previousButton.setImageResource(2131165389);
+            previousButton.setImageResource(R.drawable.ic_arrow_left);
         } else {
             previousIcon = R.drawable.ic_arrow_left_disabled;
         }
@@ -543,7 +543,7 @@ public final class ViewHelper {
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         dialog.getWindow().setAttributes(layoutParams);
-        dialog.getWindow().setBackgroundDrawableResource(17170445);
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimationTheme;
         ImageView favoriteButton = (ImageView) dialog.findViewById(R.id.img_fav);
         ImageView imageView = (ImageView) dialog.findViewById(R.id.imageView);
@@ -636,7 +636,7 @@ public final class ViewHelper {
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         dialog.getWindow().setAttributes(layoutParams);
-        dialog.getWindow().setBackgroundDrawableResource(17170445);
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimationTheme;
         ((ImageView) dialog.findViewById(R.id.imageView)).setImageBitmap(loadAssetBitmap(activity, assetPath));
         ((ImageView) dialog.findViewById(R.id.btn_close)).setOnClickListener(new DismissAlertListener(dialog));

@@ -202,11 +202,11 @@ public class ColoringActivity extends AdActivityBase
         headerRecycler.setLayoutManager(headerGrid);
 
         headerItems = new ArrayList<>();
-        headerItems.add(new BrushSettings(2131165274, 2131165272));
-        headerItems.add(new BrushSettings(2131165406, 2131165405));
-        headerItems.add(new BrushSettings(2131165403, 2131165400));
-        headerItems.add(new BrushSettings(2131165437, 2131165434));
-        headerItems.add(new BrushSettings(2131165410, 2131165409));
+        headerItems.add(new BrushSettings(R.drawable.ic_exit_pressed, R.drawable.ic_exit));
+        headerItems.add(new BrushSettings(R.drawable.ic_reset_pressed, R.drawable.ic_reset));
+        headerItems.add(new BrushSettings(R.drawable.ic_undo_fill_pressed, R.drawable.ic_undo_fill));
+        headerItems.add(new BrushSettings(R.drawable.ic_redo_fill_pressed, R.drawable.ic_redo_fill));
+        headerItems.add(new BrushSettings(R.drawable.ic_save_pressed, R.drawable.ic_save));
 
         headerAdapter = new ToolAdapter(this, headerItems, new ColoringMenuListener(this));
         headerRecycler.setAdapter(headerAdapter);
@@ -216,10 +216,10 @@ public class ColoringActivity extends AdActivityBase
         bottomRecycler.setLayoutManager(bottomGrid);
 
         bottomItems = new ArrayList<>();
-        bottomItems.add(new BrushSettings(2131165311, 2131165312));
-        bottomItems.add(new BrushSettings(2131165314, 2131165315));
-        bottomItems.add(new BrushSettings(2131165303, 2131165304));
-        bottomItems.add(new BrushSettings(2131165381, 2131165380));
+        bottomItems.add(new BrushSettings(R.drawable.ic_favorite_button_pressed, R.drawable.ic_favorite_button));
+        bottomItems.add(new BrushSettings(R.drawable.ic_picker_pressed, R.drawable.ic_picker));
+        bottomItems.add(new BrushSettings(R.drawable.ic_palette_pressed, R.drawable.ic_palette));
+        bottomItems.add(new BrushSettings(R.drawable.ic_brush_pressed, R.drawable.ic_brush));
 
         // Precondition: recentImages must hold at least one name for refId. An empty list makes
         // get(-1) throw IndexOutOfBoundsException before any view is wired.
@@ -289,16 +289,16 @@ public class ColoringActivity extends AdActivityBase
         // the first call with an empty history switches it to the other resource. The histories
         // must be non-null and headerAdapter already set before this runs.
         if (stampHistory.size() > 0) {
-            headerItems.get(3).height = 2131165434;
+            headerItems.get(3).height = R.drawable.ic_redo_fill;
         } else {
-            headerItems.get(3).height = 2131165438;
+            headerItems.get(3).height = R.drawable.ic_redo_fill_none;
         }
 
         // Index 2 follows the same pattern: its constructed value matches the non-empty case.
         if (fillHistory.size() > 0) {
-            headerItems.get(2).height = 2131165400;
+            headerItems.get(2).height = R.drawable.ic_undo_fill;
         } else {
-            headerItems.get(2).height = 2131165404;
+            headerItems.get(2).height = R.drawable.ic_undo_fill_none;
         }
 
         headerAdapter.updateItems(headerItems);
@@ -309,11 +309,11 @@ public class ColoringActivity extends AdActivityBase
         int result = ViewHelper.getFavoriteStatus(this, refId);
 
         if (result == 0) {
-            iconResId = 2131165430;
-            labelResId = 2131165431;
+            iconResId = R.drawable.ic_favorite_border_pressed;
+            labelResId = R.drawable.ic_favorite_border;
         } else {
-            iconResId = 2131165311;
-            labelResId = 2131165312;
+            iconResId = R.drawable.ic_favorite_button_pressed;
+            labelResId = R.drawable.ic_favorite_button;
         }
 
         // Index 4 is valid only because five bottom items exist and the list has already been

@@ -215,11 +215,11 @@ public class DrawingActivity extends AdActivityBase {
         headerRecycler.setLayoutManager(new GridLayoutManager(getApplicationContext(), 5));
 
         headerItems = new ArrayList<>();
-        headerItems.add(new BrushSettings(2131165274, 2131165272));
-        headerItems.add(new BrushSettings(2131165309, 2131165308));
-        headerItems.add(new BrushSettings(2131165406, 2131165405));
-        headerItems.add(new BrushSettings(2131165311, 2131165312));
-        headerItems.add(new BrushSettings(2131165410, 2131165409));
+        headerItems.add(new BrushSettings(R.drawable.ic_exit_pressed, R.drawable.ic_exit));
+        headerItems.add(new BrushSettings(R.drawable.ic_eraser_pressed, R.drawable.ic_eraser));
+        headerItems.add(new BrushSettings(R.drawable.ic_reset_pressed, R.drawable.ic_reset));
+        headerItems.add(new BrushSettings(R.drawable.ic_favorite_button_pressed, R.drawable.ic_favorite_button));
+        headerItems.add(new BrushSettings(R.drawable.ic_save_pressed, R.drawable.ic_save));
 
         // Must run after headerItems has at least eraserIndex + 1 entries and before the adapter
         // takes the list.
@@ -233,11 +233,11 @@ public class DrawingActivity extends AdActivityBase {
 
         bottomItems = new ArrayList<>();
 
-        bottomItems.add(new BrushSettings(2131165446, 2131165447));
-        bottomItems.add(new BrushSettings(2131165411, 2131165432));
-        bottomItems.add(new BrushSettings(2131165387, 2131165388));
-        bottomItems.add(new BrushSettings(2131165385, 2131165386));
-        bottomItems.add(new BrushSettings(2131165381, 2131165380));
+        bottomItems.add(new BrushSettings(R.drawable.ic_zoom_pressed, R.drawable.ic_zoom));
+        bottomItems.add(new BrushSettings(R.drawable.ic_guide_shown_pressed, R.drawable.ic_guide_shown));
+        bottomItems.add(new BrushSettings(R.drawable.ic_stroke_pressed, R.drawable.ic_stroke));
+        bottomItems.add(new BrushSettings(R.drawable.ic_color_picker_pressed, R.drawable.ic_color_picker));
+        bottomItems.add(new BrushSettings(R.drawable.ic_brush_pressed, R.drawable.ic_brush));
 
         // The final step's picture is appended and the list reversed, so it lands at position 0,
         // the share preview. After the reverse, selectedBrushIndex 1 is the entry added last
@@ -266,11 +266,11 @@ public class DrawingActivity extends AdActivityBase {
      */
     public void updateEraserIcon() {
         if(ViewHelper.getFavoriteStatus(this, refId) == 0) {
-            firstIconRes = 2131165430;
-            secondIconRes = 2131165431;
+            firstIconRes = R.drawable.ic_favorite_border_pressed;
+            secondIconRes = R.drawable.ic_favorite_border;
         } else {
-            firstIconRes = 2131165311;
-            secondIconRes = 2131165312;
+            firstIconRes = R.drawable.ic_favorite_button_pressed;
+            secondIconRes = R.drawable.ic_favorite_button;
         }
 
         headerItems.get(eraserIndex).width = firstIconRes;
@@ -307,14 +307,14 @@ public class DrawingActivity extends AdActivityBase {
      */
     public void updateUndoRedoIcons() {
         if(drawView.getRedoSize() > 0) {
-            redoButton.setImageResource(2131165401);
+            redoButton.setImageResource(R.drawable.ic_redo);
         } else {
-            redoButton.setImageResource(2131165428);
+            redoButton.setImageResource(R.drawable.ic_redo_none);
         }
         if(drawView.getUndoSize() > 0) {
-            undoButton.setImageResource(2131165435);
+            undoButton.setImageResource(R.drawable.ic_undo);
         } else {
-            undoButton.setImageResource(2131165429);
+            undoButton.setImageResource(R.drawable.ic_undo_none);
         }
 
         headerAdapter.notifyDataSetChanged();
