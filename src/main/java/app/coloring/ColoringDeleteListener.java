@@ -51,9 +51,9 @@ public final class ColoringDeleteListener implements View.OnClickListener {
         // Empty text shows only when no files remain.
         TextView textView = fragment.emptyText;
         if (fragment.items.size() > 0) {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         } else {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         }
 
         dialog.dismiss();

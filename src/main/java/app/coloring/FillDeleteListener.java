@@ -41,7 +41,7 @@ public final class FillDeleteListener implements View.OnClickListener {
         // This only hides the text; refreshList below sets its visibility again from the new list
         // either way.
         if (fragment.items.size() > 0) {
-            fragment.emptyText.setVisibility(8);
+            fragment.emptyText.setVisibility(View.GONE);
         }
         fragment.refreshList();
         dialog.dismiss();

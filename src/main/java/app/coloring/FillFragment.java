@@ -42,7 +42,7 @@ public class FillFragment extends Fragment implements PhotoAdapter.PhotoActionLi
 
         // Only hides the text; refreshList sets visibility again from the reloaded list.
         if (this.items.size() > 0) {
-            emptyText.setVisibility(8);
+            emptyText.setVisibility(View.GONE);
         }
         refreshList();
     }

@@ -13,11 +13,11 @@ public class PressFeedbackListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent event) {
         int action = event.getAction();
         // Down, up and cancel return false so the view's own press and click handling still runs.
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             this.feedback.active = true;
             PressFeedback.animateScale(this.feedback, view, 0.9f, 0.9f, 100, this.feedback.pressInterpolator, 0);
             return false;
-        } else if (action == 1) {
+        } else if (action == MotionEvent.ACTION_UP) {
             if (this.feedback.active) {
                 view.animate().cancel();
                 PressFeedback pressFeedback = this.feedback;
@@ -26,13 +26,14 @@ public class PressFeedbackListener implements View.OnTouchListener {
                 PressFeedback.animateScale(pressFeedback, view, 1.0f, 1.0f, 100, pressFeedback.releaseInterpolator, 101);
             }
             return false;
-        } else if (action == 3) {
+        } else if (action == MotionEvent.ACTION_CANCEL) {
             if (this.feedback.active) {
                 view.animate().cancel();
                 PressFeedback.animateScale(this.feedback, view, 1.0f, 1.0f, 100, PressFeedback.ACCELERATE_DECELERATE, 0);
             }
             return false;
-        } else if (action != 2 || !this.feedback.active) {
+        } else if (action != MotionEvent.ACTION_MOVE || !this.feedback.active) {
+
             return false;
         } else {
             float rawX = event.getX();

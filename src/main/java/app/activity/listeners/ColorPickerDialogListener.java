@@ -1,7 +1,9 @@
 package app.activity.listeners;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -40,16 +42,16 @@ public class ColorPickerDialogListener implements ToolAdapter.ToolListener {
                 break;
             case 3:
                 Dialog dialog = new Dialog(activity);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_select_color_pallete);
                 WindowManager.LayoutParams params = new WindowManager.LayoutParams();
                 Window window = dialog.getWindow();
                 params.copyFrom(window.getAttributes());
-                // -1 is MATCH_PARENT, -2 is WRAP_CONTENT and 17 is Gravity.CENTER, so the dialog
-                // spans the width and sits centered.
-                params.width = -1;
-                params.height = -2;
-                params.gravity = 17;
+                // The dialog spans the width and sits centered.
+
+                params.width = WindowManager.LayoutParams.MATCH_PARENT;
+                params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                params.gravity = Gravity.CENTER;
                 // An outside touch does not close the picker, but the back key does.
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.setCancelable(true);
@@ -76,7 +78,7 @@ public class ColorPickerDialogListener implements ToolAdapter.ToolListener {
                 pickerView.setColorListener(new ColorSelectListener(chosenColor));
                 closeBtn.setOnClickListener(new ColoringDialogCloseListener(dialog));
                 selectBtn.setOnClickListener(new ColoringSelectClickListener(activity, chosenColor, dialog));
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.show();
                 break;
             case 4:

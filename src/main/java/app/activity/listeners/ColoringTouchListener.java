@@ -20,8 +20,9 @@ public final class ColoringTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         ColoringTouchSetup ref = this.owner;
-        // Action 1 is MotionEvent.ACTION_UP, so a fill runs once per tap and not during a drag.
-        if (motionEvent.getAction() == 1) {
+        // A fill runs once per tap, on ACTION_UP, and not during a drag.
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+
             int currentX = (int) motionEvent.getX();
             int currentY = (int) motionEvent.getY();
             // Raw view coordinates are stored first, then overwritten below with bitmap

@@ -18,7 +18,8 @@ public final class DrawTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         // On press, only the redo button image changes; the redo itself runs on release.
         switch (motionEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
+
                 activity.redoButton.setImageResource(R.drawable.ic_redo_pressed);
                 break;
             case MotionEvent.ACTION_UP:

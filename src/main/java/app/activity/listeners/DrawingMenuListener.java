@@ -3,7 +3,9 @@ package app.activity.listeners;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -74,14 +76,14 @@ public class DrawingMenuListener implements ToolAdapter.ToolListener {
                 break;
             case 4:
                 Dialog sharedDialog = new Dialog(activity);
-                sharedDialog.requestWindowFeature(1);
+                sharedDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 sharedDialog.setContentView(R.layout.save_dialog);
                 WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
                 Window window = sharedDialog.getWindow();
                 layoutParams.copyFrom(window.getAttributes());
-                layoutParams.width = -1;
-                layoutParams.height = -2;
-                layoutParams.gravity = 17;
+                layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+                layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                layoutParams.gravity = Gravity.CENTER;
                 sharedDialog.setCanceledOnTouchOutside(false);
                 // Neither back nor an outside touch closes the save dialog; only its buttons do.
                 sharedDialog.setCancelable(false);
@@ -114,7 +116,7 @@ public class DrawingMenuListener implements ToolAdapter.ToolListener {
                 btnWithOutHint.setOnClickListener(new DrawingDisableListener(activity, imageView));
                 btnDoneSave.setOnClickListener(new DrawingDialogConfirmListener(activity, sharedDialog));
                 btnCancel.setOnClickListener(new DismissClickListener(sharedDialog));
-                sharedDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                sharedDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 sharedDialog.show();
                 break;
         }

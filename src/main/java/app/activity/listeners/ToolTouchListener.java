@@ -1,9 +1,12 @@
 package app.activity.listeners;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -69,13 +72,13 @@ public final class ToolTouchListener implements View.OnTouchListener {
                         break;
                     case 2:
                         Dialog pickerDialog = new Dialog(activity);
-                        pickerDialog.requestWindowFeature(1);
+                        pickerDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         pickerDialog.setContentView(R.layout.dialog_select_color_pallete);
                         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
                         params.copyFrom(pickerDialog.getWindow().getAttributes());
-                        params.width = -1;
-                        params.height = -2;
-                        params.gravity = 17;
+                        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+                        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                        params.gravity = Gravity.CENTER;
                         pickerDialog.setCanceledOnTouchOutside(false);
                         pickerDialog.setCancelable(true);
                         pickerDialog.getWindow().setAttributes(params);
@@ -98,7 +101,7 @@ public final class ToolTouchListener implements View.OnTouchListener {
                         pickerView.setColorListener(new ColorSelectedListener(chosenColor));
                         cancelBtn.setOnClickListener(new DismissDialogClickListener(pickerDialog));
                         okBtn.setOnClickListener(new ColorPickedClickListener(activity, chosenColor, pickerDialog));
-                        pickerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        pickerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         pickerDialog.show();
                         break;
                     case 3:
@@ -107,13 +110,13 @@ public final class ToolTouchListener implements View.OnTouchListener {
                         if (!activity.saving) {
                             activity.saving = true;
                             Dialog sizeDlg = new Dialog(activity);
-                            sizeDlg.requestWindowFeature(1);
+                            sizeDlg.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             sizeDlg.setContentView(R.layout.dialog_stroke);
                             WindowManager.LayoutParams sizeParams = new WindowManager.LayoutParams();
                             sizeParams.copyFrom(sizeDlg.getWindow().getAttributes());
-                            sizeParams.width = -1;
-                            sizeParams.height = -2;
-                            sizeParams.gravity = 17;
+                            sizeParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+                            sizeParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                            sizeParams.gravity = Gravity.CENTER;
                             sizeDlg.setCanceledOnTouchOutside(false);
                             // This dialog can be closed only through its two buttons; back and
                             // outside touches are ignored.
@@ -132,14 +135,14 @@ public final class ToolTouchListener implements View.OnTouchListener {
                             seekBar.setProgress(activity.drawView.getPaintWidth());
                             closeSizeBtn.setOnClickListener(new DrawingDialogDismissListener(activity, sizeDlg));
                             savePaintBtn.setOnClickListener(new BrushSizeClickListener(activity, seekBar, sizeDlg));
-                            sizeDlg.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                            sizeDlg.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             sizeDlg.show();
                         }
                         break;
                     case 4:
-                        // 0 is View.VISIBLE, so each release toggles the reference image between
-                        // visible and gone.
-                        if (activity.imageView.getVisibility() == 0) {
+                        // Each release toggles the reference image between visible and gone.
+
+                        if (activity.imageView.getVisibility() == View.VISIBLE) {
                             activity.imageView.setVisibility(View.GONE);
                         } else {
                             activity.imageView.setVisibility(View.VISIBLE);
@@ -147,7 +150,7 @@ public final class ToolTouchListener implements View.OnTouchListener {
 
                         // Images are picked to match the new visibility and stored in this item's
                         // width and height, so later presses and releases show the matching pair.
-                        if (activity.imageView.getVisibility() == 0) {
+                        if (activity.imageView.getVisibility() == View.VISIBLE) {
                             colorPrimary = R.drawable.ic_guide_shown_pressed;
                             colorSecondary = R.drawable.ic_guide_shown;
                         } else {
@@ -166,7 +169,7 @@ public final class ToolTouchListener implements View.OnTouchListener {
                         // input on drawView are disabled, and the defaultSpan item takes the
                         // highlight.
                         if (!activity.drawView.getZoomEnabled()) {
-                            if (activity.imageView.getVisibility() == 0) {
+                            if (activity.imageView.getVisibility() == View.VISIBLE) {
                                 activity.drawView.setPaintEnable(false);
                                 activity.drawView.setEnabled(false);
                                 activity.drawView.setClickable(false);

@@ -27,9 +27,11 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.util.Log;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewAnimationUtils;
 import android.view.ViewParent;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
@@ -97,7 +99,7 @@ public final class ViewHelper {
         // index each badge is saved under follows the caller's order.
         List<Badge> linkedList = new ArrayList<>(new LinkedHashSet<>(list));
         for (int i = 0; i < linkedList.size(); i++) {
-            SharedPreferences.Editor edit = activity.getSharedPreferences("MyPref", 0).edit();
+            SharedPreferences.Editor edit = activity.getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit();
             Gson gson = new Gson();
             Badge colorModel = linkedList.get(i);
             String json;
@@ -126,7 +128,7 @@ public final class ViewHelper {
         int size = linkedList.size();
         // The count is written after all entries, and loading reads only indices below it. Keys
         // from an earlier, longer list stay in the preferences but are never read back.
-        SharedPreferences.Editor countEditor = activity.getSharedPreferences("MyPref", 0).edit();
+        SharedPreferences.Editor countEditor = activity.getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit();
         countEditor.putInt("COLOR_MODEL", size);
         countEditor.apply();
         Log.e("storeColorModels", "" + linkedList.size());
@@ -222,8 +224,8 @@ public final class ViewHelper {
     public static List<Badge> loadColorModels(Context context) {
         List<Badge> linkedList = new ArrayList<>();
         // The stored count bounds the loop, so keys at or above it are ignored even if present.
-        for (int i = 0; i < context.getSharedPreferences("MyPref", 0).getInt("COLOR_MODEL", 0); i++) {
-            SharedPreferences sharedPreferences = context.getSharedPreferences("MyPref", 0);
+        for (int i = 0; i < context.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getInt("COLOR_MODEL", 0); i++) {
+            SharedPreferences sharedPreferences = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
             Gson gson = new Gson();
             String key = context.getString(R.string.coloring) + i;
             Object object = null;
@@ -436,7 +438,7 @@ public final class ViewHelper {
 
     public static Bitmap scaleBitmap(Bitmap bitmap, int width, int height) {
         // X and Y are scaled independently, so aspect ratio is not kept. Scaling 100x50 to 200x200
-        // gives factors 2 and 4. Paint flag 2 enables bitmap filtering.
+        // gives factors 2 and 4.
         Bitmap createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         float scaleX = ((float) width) / ((float) bitmap.getWidth());
         float scaleY = ((float) height) / ((float) bitmap.getHeight());
@@ -444,20 +446,20 @@ public final class ViewHelper {
         matrix.setScale(scaleX, scaleY, 0.0f, 0.0f);
         Canvas canvas = new Canvas(createBitmap);
         canvas.setMatrix(matrix);
-        canvas.drawBitmap(bitmap, 0.0f, 0.0f, new Paint(2));
+        canvas.drawBitmap(bitmap, 0.0f, 0.0f, new Paint(Paint.FILTER_BITMAP_FLAG));
         return createBitmap;
     }
 
     public static void showCreationDialog(Activity activity, boolean isDrawing, String path, boolean deleteFlag, DeleteCallback deleteCallback) {
         List<Badge> colorModels;
         final Dialog dialog = new Dialog(activity);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_show_creation);
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         layoutParams.copyFrom(dialog.getWindow().getAttributes());
-        layoutParams.width = -1;
-        layoutParams.height = -2;
-        layoutParams.gravity = 17;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        layoutParams.gravity = Gravity.CENTER;
         // The dialog cannot be dismissed by back or an outside touch, so it closes only through
         // the close or delete listeners.
         dialog.setCanceledOnTouchOutside(false);
@@ -533,13 +535,13 @@ public final class ViewHelper {
 
     public static void showImageDialog(int imageId, Activity activity, String assetPath, ImageActionCallback imageActionCallback) {
         final Dialog dialog = new Dialog(activity);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.image_dialog);
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         layoutParams.copyFrom(dialog.getWindow().getAttributes());
-        layoutParams.width = -1;
-        layoutParams.height = -2;
-        layoutParams.gravity = 17;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        layoutParams.gravity = Gravity.CENTER;
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         dialog.getWindow().setAttributes(layoutParams);
@@ -563,7 +565,7 @@ public final class ViewHelper {
         favoriteButton.setOnClickListener(new ToggleBackgroundListener(activity, imageId, favoriteStatus, favoriteButton));
         coloringButton.setOnClickListener(new ActionDismissListener(imageActionCallback, dialog));
         cancelButton.setOnClickListener(new CancelActionListener(imageActionCallback, dialog));
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
     }
 
@@ -626,13 +628,13 @@ public final class ViewHelper {
 
     public static void showDisplayDialog(Activity activity, String assetPath) {
         final Dialog dialog = new Dialog(activity);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.display_dialog);
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         layoutParams.copyFrom(dialog.getWindow().getAttributes());
-        layoutParams.width = -1;
-        layoutParams.height = -2;
-        layoutParams.gravity = 17;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        layoutParams.gravity = Gravity.CENTER;
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         dialog.getWindow().setAttributes(layoutParams);
@@ -640,7 +642,7 @@ public final class ViewHelper {
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimationTheme;
         ((ImageView) dialog.findViewById(R.id.imageView)).setImageBitmap(loadAssetBitmap(activity, assetPath));
         ((ImageView) dialog.findViewById(R.id.btn_close)).setOnClickListener(new DismissAlertListener(dialog));
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
     }
 
@@ -670,8 +672,9 @@ public final class ViewHelper {
     }
 
     public static float dpToPx(Context context, int dp) {
-        // Unit 1 is dip. At density 2.0, 16 dp becomes 32 px.
-        return TypedValue.applyDimension(1, (float) dp, context.getResources().getDisplayMetrics());
+        // At density 2.0, 16 dp becomes 32 px.
+
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dp, context.getResources().getDisplayMetrics());
     }
 
     public static float parseEasingControlPoint(String[] values, int index) {

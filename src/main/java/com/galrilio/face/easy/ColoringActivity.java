@@ -398,8 +398,7 @@ public class ColoringActivity extends AdActivityBase
     // -------------------------------------------------
     public final void initColorGroups() {
 
-        // Orientation 1 is LinearLayoutManager.VERTICAL.
-        dialogRecycler.setLayoutManager(new LinearLayoutManager(getApplicationContext(), 1, false));
+        dialogRecycler.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
 
         new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
 
@@ -1631,9 +1630,9 @@ public class ColoringActivity extends AdActivityBase
             tv.setText(colorGroups.get(position).name);
             // The position ties this adapter to its group's index in colorGroups.
             colorListAdapter = new app.gallery.ColorPagerAdapter(getApplicationContext(), colorGroups.get(position).colors, position);
-            // Orientation 0 is LinearLayoutManager.HORIZONTAL, so each group's colours scroll
-            // sideways.
-            pagerRecycler.setLayoutManager(new LinearLayoutManager(getApplicationContext(), 0, false));
+            // Each group's colours scroll sideways.
+
+            pagerRecycler.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
             pagerRecycler.setAdapter(colorListAdapter);
             container.addView(layout);
             return layout;

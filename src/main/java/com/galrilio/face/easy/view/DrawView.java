@@ -2,6 +2,7 @@ package com.galrilio.face.easy.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
@@ -40,7 +41,7 @@ public class DrawView extends View implements View.OnTouchListener {
     public boolean zoomEnabled = false;
     public ImageView imageView = null;
     public boolean paintEnabled = false;
-    public int drawingColor = -16776961;
+    public int drawingColor = Color.BLUE;
     public boolean eraserEnabled = false;
 
     public interface DrawEventListener {
@@ -93,11 +94,10 @@ public class DrawView extends View implements View.OnTouchListener {
         float x = motionEvent.getX();
         float y = motionEvent.getY();
         int action = motionEvent.getAction();
-        // MotionEvent actions: 0 is ACTION_DOWN, 1 is ACTION_UP, 2 is ACTION_MOVE; other actions
-        // change nothing but still notify the listener.
-        if (action != 0) {
-            if (action != 1) {
-                if (action == 2) {
+        // Other actions change nothing but still notify the listener.
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_UP) {
+                if (action == MotionEvent.ACTION_MOVE) {
                     float abs = Math.abs(x - this.lastX);
                     float abs2 = Math.abs(y - this.lastY);
                     // Ignore moves smaller than the touch tolerance
@@ -201,7 +201,7 @@ public class DrawView extends View implements View.OnTouchListener {
         this.currentPaint.setMaskFilter(null);
         this.currentPaint.setStrokeWidth(this.paintWidth);
         if (this.eraserEnabled) {
-            this.currentPaint.setColor(0);
+            this.currentPaint.setColor(Color.TRANSPARENT);
             this.currentPaint.setStyle(Paint.Style.STROKE);
             this.currentPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
             this.currentPaint.setAntiAlias(true);
@@ -209,9 +209,9 @@ public class DrawView extends View implements View.OnTouchListener {
         }
         this.currentPaint.setColor(this.drawingColor);
         this.currentPaint.setXfermode(null);
-        // 1 is LAYER_TYPE_SOFTWARE; the constructor takes this branch, since eraserEnabled starts
-        // false.
-        setLayerType(1, null);
+        // The constructor takes this branch, since eraserEnabled starts false.
+
+        setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         this.currentPaint.setMaskFilter(null);
     }
 }
