@@ -47,8 +47,7 @@ public abstract class AdActivityBase extends AppCompatActivity {
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
-                AdActivityBase ref = AdActivityBase.this;
-                ref.loadInterstitial(AppInitializer.getInstance().isPersonalizedAdsAllowed());
+                loadInterstitial(AppInitializer.getInstance().isPersonalizedAdsAllowed());
             }
         });
         setUpViews();
@@ -75,9 +74,9 @@ public abstract class AdActivityBase extends AppCompatActivity {
      * loads until the next call.
      */
     public final void loadInterstitial(boolean consented) {
-        AdRequest request = this.adRequest;
-        if (request != null) {
-            this.interstitialAd.loadAd(request);
+        if (adRequest != null) {
+            this.interstitialAd.loadAd(adRequest);
+
         } else {
             this.loadAdRequest(consented);
         }
@@ -99,23 +98,20 @@ public abstract class AdActivityBase extends AppCompatActivity {
      */
     public final void showAdOrRun(boolean counter, Function0<Unit> callback) {
         if (counter) {
-            boolean flag = MyApplication.sReady;
-            int counters = adShowCounter;
-            adShowCounter = ++counters;
+            adShowCounter++;
             // True only on the third call with an ad loaded. For example, calls 1, 2 and 3 give
             // false, false, then the loaded state.
-            boolean upd = (counters == 3) && interstitialAd.isLoaded();
-            MyApplication.sReady = upd;
+            MyApplication.sCycleAdShown = (adShowCounter == 3) && interstitialAd.isLoaded();
             if (adShowCounter == 3) {
                 // Resetting to 0 repeats the cycle, so calls 6, 9 and so on show again.
                 adShowCounter = 0;
                 showInterstitialThen(callback);
             }
         } else {
-            boolean adLoaded = interstitialAd.isLoaded();
-            // Callers read sConfigured right after this returns to decide whether to run their
+            // Callers read sAdShown right after this returns to decide whether to run their
             // action themselves.
-            MyApplication.sConfigured = adLoaded;
+            MyApplication.sAdShown = interstitialAd.isLoaded();
+
             showInterstitialThen(callback);
         }
     }

@@ -17,15 +17,14 @@ public final class DrawingDialogConfirmListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View it) {
-        DrawingActivity activity = drawing;
-        // The callback runs only when a loaded interstitial is shown. sConfigured records whether
+        // The callback runs only when a loaded interstitial is shown. sAdShown records whether
         // one was loaded.
-        activity.showAdOrRun(false, new DrawingDismissCallback(activity, dialog));
-        boolean adShown = MyApplication.sConfigured;
+        drawing.showAdOrRun(false, new DrawingDismissCallback(drawing, dialog));
         // Without a loaded ad the callback never runs, so saving and dismissal happen here
         // instead.
-        if (!adShown) {
-            activity.checkPermissionAndSave();
+        if (!MyApplication.sAdShown) {
+            drawing.checkPermissionAndSave();
+
             dialog.dismiss();
         }
     }

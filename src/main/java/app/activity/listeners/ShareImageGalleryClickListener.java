@@ -16,16 +16,15 @@ public final class ShareImageGalleryClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        ShareImage ref = this.shareImage;
-        // The callback runs only if an interstitial was loaded. sConfigured records whether one
+        // The callback runs only if an interstitial was loaded. sAdShown records whether one
         // was.
-        ref.showAdOrRun(false, new GalleryOpenCallback(ref));
-        boolean flag = MyApplication.sConfigured;
+        shareImage.showAdOrRun(false, new GalleryOpenCallback(shareImage));
         // With no ad loaded the callback never runs, so the gallery is opened directly here.
-        if (!flag) {
-            Intent intent = new Intent(ref, GalleryActivity.class);
-            intent.putExtra("IsDrawing", ref.isDrawing);
-            ref.startActivity(intent);
+        if (!MyApplication.sAdShown) {
+            Intent intent = new Intent(shareImage, GalleryActivity.class);
+            intent.putExtra("IsDrawing", shareImage.isDrawing);
+            shareImage.startActivity(intent);
+
 
         }
     }

@@ -143,12 +143,12 @@ public class SelectImage extends AdActivityBase implements ImageActionCallback {
     @Override
     public void onImagesReady() {
         // showAdOrRun is always called first. The drawing screen is opened here only while
-        // MyApplication.sReady is false; otherwise it opens when the ad closes.
+        // MyApplication.sCycleAdShown is false; otherwise it opens when the ad closes.
         showAdOrRun(true, () -> {
             openImageActivity(DrawingActivity.class);
             return Unit.INSTANCE;
         });
-        if (!MyApplication.sReady) {
+        if (!MyApplication.sCycleAdShown) {
             openImageActivity(DrawingActivity.class);
         }
 
@@ -166,8 +166,8 @@ public class SelectImage extends AdActivityBase implements ImageActionCallback {
             });
 
             // As in onImagesReady, the coloring screen is opened here only while
-            // MyApplication.sReady is false.
-            if (!MyApplication.sReady) {
+            // MyApplication.sCycleAdShown is false.
+            if (!MyApplication.sCycleAdShown) {
                 openImageActivity(ColoringActivity.class);
             }
         }

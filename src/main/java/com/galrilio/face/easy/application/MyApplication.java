@@ -8,8 +8,9 @@ import androidx.multidex.MultiDexApplication;
 import app.init.AppInitializer;
 
 public class MyApplication extends MultiDexApplication {
-    public static boolean sConfigured;
-    public static boolean sReady;
+    public static boolean sAdShown;
+    public static boolean sCycleAdShown;
+
 
     @Override // android.content.ContextWrapper
     public void attachBaseContext(Context base) {
