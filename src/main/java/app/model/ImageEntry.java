@@ -1,11 +1,13 @@
 package app.model;
 
 /**
- * Plain holder of a title, two URL strings and an int sortOrder.
+ * One picture of the catalogue: its title, thumbnail name, colouring page and id (the ref_id of its
+ * steps).
  */
 public class ImageEntry {
     public String title;
     public String thumbnailUrl;
-    public String imageUrl;
-    public int sortOrder;
+    public String imagePath;
+    public int refId;
+
 }

@@ -19,8 +19,8 @@ public final class FavImageItemListener implements CategoryAdapter.CategorySelec
      */
     @Override
     public final void onCategoryItemClick(View view, int position, String name) {
-        activity.refId = activity.items.get(position).sortOrder;
-        activity.imagePath = activity.items.get(position).imageUrl;
+        activity.refId = activity.items.get(position).refId;
+        activity.imagePath = activity.items.get(position).imagePath;
         ViewHelper.showImageDialog(activity.refId, activity, name, activity);
     }
 }

@@ -1,6 +1,5 @@
 package com.galrilio.face.easy;
 
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.text.TextUtils;
@@ -51,9 +50,8 @@ public class FavImageActivity extends AdActivityBase implements ImageActionCallb
     public void setUpViews() {
 
         items = new ArrayList<>();
-        final ProgressDialog mProgressDialog = new ProgressDialog(this);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         setSupportActionBar(toolbar);
         androidx.appcompat.app.ActionBar bar = getSupportActionBar();
         if (bar != null) {
@@ -69,7 +67,7 @@ public class FavImageActivity extends AdActivityBase implements ImageActionCallb
         // visibility.
         recyclerView = findViewById(R.id.recyclerView);
         emptyText = findViewById(R.id.txt_no_data);
-        adView = findViewById(R.id.adView);
+
         recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2));
         // loadFavorites replaces items with a new list, so it has to run before the adapter is
         // built. The adapter takes whichever list items points to at that moment.
@@ -99,18 +97,13 @@ public class FavImageActivity extends AdActivityBase implements ImageActionCallb
                 do {
                     ImageEntry image = new ImageEntry();
                     // Set the id.
-                    int id = cursor.getInt(cursor.getColumnIndex("id"));
-                    // The id column is stored in sortOrder.
-                    image.sortOrder = id;
+                    image.refId = cursor.getInt(cursor.getColumnIndex("id"));
                     // Set the name.
-                    String name = cursor.getString(cursor.getColumnIndex("name"));
-                    image.title = name;
+                    image.title = cursor.getString(cursor.getColumnIndex("name"));
                     // Set the thumbnail image.
-                    String email = cursor.getString(cursor.getColumnIndex("image"));
-                    image.thumbnailUrl = email;
-                    int fav = cursor.getInt(cursor.getColumnIndex("fav"));
-                    String imageURL = cursor.getString(cursor.getColumnIndex("fill_image"));
-                    image.imageUrl = imageURL;
+                    image.thumbnailUrl = cursor.getString(cursor.getColumnIndex("image"));
+                    image.imagePath = cursor.getString(cursor.getColumnIndex("fill_image"));
+
 
                     // Add the entry to the list.
                     list.add(image);

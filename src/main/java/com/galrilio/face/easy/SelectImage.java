@@ -1,7 +1,6 @@
 package com.galrilio.face.easy;
 
 import kotlin.Unit;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.text.TextUtils;
@@ -52,9 +51,8 @@ public class SelectImage extends AdActivityBase implements ImageActionCallback {
     @Override
     public void setUpViews() {
         items = new ArrayList<>();
-        final ProgressDialog mProgressDialog = new ProgressDialog(this);
-        adView = (AdView) findViewById(R.id.nativeadView);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        adView = findViewById(R.id.nativeadView);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
         androidx.appcompat.app.ActionBar bar = getSupportActionBar();
@@ -86,17 +84,12 @@ public class SelectImage extends AdActivityBase implements ImageActionCallback {
                 do {
                     ImageEntry image = new ImageEntry();
                     // Set the id.
-                    int id = cursor.getInt(cursor.getColumnIndex("id"));
-                    image.sortOrder = id;
+                    image.refId = cursor.getInt(cursor.getColumnIndex("id"));
                     // Set the name.
-                    String name = cursor.getString(cursor.getColumnIndex("name"));
-                    image.title = name;
+                    image.title = cursor.getString(cursor.getColumnIndex("name"));
                     // Set the thumbnail image.
-                    String email = cursor.getString(cursor.getColumnIndex("image"));
-                    image.thumbnailUrl = email;
-                    int fav = cursor.getInt(cursor.getColumnIndex("fav"));
-                    String imageURL = cursor.getString(cursor.getColumnIndex("fill_image"));
-                    image.imageUrl = imageURL;
+                    image.thumbnailUrl = cursor.getString(cursor.getColumnIndex("image"));
+                    image.imagePath = cursor.getString(cursor.getColumnIndex("fill_image"));
 
                     list.add(image);
                     // Move to the next row in the cursor.
@@ -130,12 +123,13 @@ public class SelectImage extends AdActivityBase implements ImageActionCallback {
             adView.loadAd(adRequest);
     }
 
-    public void openImageActivity(Class ss) {
+    public void openImageActivity(Class activityClass) {
 
-        Intent intent = new Intent(this, ss);
+        Intent intent = new Intent(this, activityClass);
+
         intent.putExtra("ref_id", selectedIndex);
         // A selectedIndex of 0 or above items.size() throws IndexOutOfBoundsException.
-        intent.putExtra("imagePath", items.get(selectedIndex - 1).imageUrl);
+        intent.putExtra("imagePath", items.get(selectedIndex - 1).imagePath);
         startActivity(intent);
 
     }
@@ -156,8 +150,8 @@ public class SelectImage extends AdActivityBase implements ImageActionCallback {
 
     @Override
     public void onSkip() {
-        // A null or empty imageUrl shows a toast only. No ad is requested and no screen is opened.
-        if (TextUtils.isEmpty(items.get(selectedIndex - 1).imageUrl)) {
+        // A null or empty imagePath shows a toast only. No ad is requested and no screen is opened.
+        if (TextUtils.isEmpty(items.get(selectedIndex - 1).imagePath)) {
             Toast.makeText(this, "" + getString(R.string.img_not_available), Toast.LENGTH_SHORT).show();
         } else {
             showAdOrRun(true, () -> {

@@ -1,12 +1,10 @@
 package com.galrilio.face.easy;
 
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -44,7 +42,7 @@ public class ShareImage extends AdActivityBase {
         // "ref_id" defaults to 0 and "IsDrawing" defaults to false when they are absent.
         refId = getIntent().getIntExtra("ref_id", 0);
 
-        final ProgressDialog mProgressDialog = new ProgressDialog(this);
+
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -56,11 +54,11 @@ public class ShareImage extends AdActivityBase {
         ImageView backBtn = findViewById(R.id.btn_back);
         backBtn.setOnClickListener(new ShareImageRetryClickListener(this));
 
-        savedImage = (ImageView) findViewById(R.id.saved_image);
-        RelativeLayout fullScreen = (RelativeLayout) findViewById(R.id.btn_fullscreen);
-        moreButton = (ImageView) findViewById(R.id.lout_more);
-        editButton = (ImageView) findViewById(R.id.btn_edit);
-        myCreationButton = (ImageView) findViewById(R.id.btn_my_creation);
+        savedImage = findViewById(R.id.saved_image);
+        moreButton = findViewById(R.id.lout_more);
+        editButton = findViewById(R.id.btn_edit);
+        myCreationButton = findViewById(R.id.btn_my_creation);
+
         homeButton = findViewById(R.id.btn_home);
 
         PressFeedback.attach(moreButton);
