@@ -33,7 +33,6 @@ public class PressFeedbackListener implements View.OnTouchListener {
             }
             return false;
         } else if (action != MotionEvent.ACTION_MOVE || !this.feedback.active) {
-
             return false;
         } else {
             float rawX = event.getX();

@@ -4,14 +4,11 @@ import android.graphics.Point;
 
 public class GridCell {
     public Point origin;
-    public int width, height;
+    public int targetColor, fillColor;
 
-    /**
-     * The second argument sets width despite its name; the third sets height.
-     */
-    public GridCell(Point origin, int widthHeight, int height) {
+    public GridCell(Point origin, int targetColor, int fillColor) {
         this.origin = origin;
-        this.width = widthHeight;
-        this.height = height;
+        this.targetColor = targetColor;
+        this.fillColor = fillColor;
     }
 }

@@ -9,5 +9,4 @@ public class ImageEntry {
     public String thumbnailUrl;
     public String imagePath;
     public int refId;
-
 }

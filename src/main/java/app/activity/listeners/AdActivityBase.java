@@ -76,7 +76,6 @@ public abstract class AdActivityBase extends AppCompatActivity {
     public final void loadInterstitial(boolean consented) {
         if (adRequest != null) {
             this.interstitialAd.loadAd(adRequest);
-
         } else {
             this.loadAdRequest(consented);
         }
@@ -111,7 +110,6 @@ public abstract class AdActivityBase extends AppCompatActivity {
             // Callers read sAdShown right after this returns to decide whether to run their
             // action themselves.
             MyApplication.sAdShown = interstitialAd.isLoaded();
-
             showInterstitialThen(callback);
         }
     }

@@ -48,7 +48,6 @@ public class ColorPickerDialogListener implements ToolAdapter.ToolListener {
                 Window window = dialog.getWindow();
                 params.copyFrom(window.getAttributes());
                 // The dialog spans the width and sits centered.
-
                 params.width = WindowManager.LayoutParams.MATCH_PARENT;
                 params.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 params.gravity = Gravity.CENTER;

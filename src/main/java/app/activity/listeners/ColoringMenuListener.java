@@ -5,7 +5,6 @@ import androidx.core.content.ContextCompat;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.graphics.Point;
 
 import app.fill.FloodFillTask;
 import app.gallery.ToolAdapter;
@@ -34,50 +33,47 @@ public class ColoringMenuListener implements ToolAdapter.ToolListener {
             break;
         case 2:
             // This replays the newest fillHistory entry on the thumbnail bitmap, then moves that
-            // entry to stampHistory, so the two lists behave as paired stacks. With an empty
+            // entry to redoHistory, so the two lists behave as paired stacks. With an empty
             // history, only the header icons are refreshed.
             if (!activity.fillHistory.isEmpty()) {
-                Point pixelPoint = activity.fillHistory.get(activity.fillHistory.size() - 1).origin;
                 FloodFillTask task = new FloodFillTask(
                         ColoringActivity.thumbnailBitmap,
                         activity.fillHistory.get(activity.fillHistory.size() - 1).origin,
-                        activity.fillHistory.get(activity.fillHistory.size() - 1).height,
-                        activity.fillHistory.get(activity.fillHistory.size() - 1).width,
+                        activity.fillHistory.get(activity.fillHistory.size() - 1).fillColor,
+                        activity.fillHistory.get(activity.fillHistory.size() - 1).targetColor,
                         activity.imageView
                 );
                 task.execute();
                 ColoringActivity.paintBitmap = task.bitmap;
-                activity.stampHistory.add(
+                activity.redoHistory.add(
                         activity.fillHistory.get(
                                 activity.fillHistory.size() - 1));
-                // The entry is removed only after it was added to stampHistory, so the same object
+                // The entry is removed only after it was added to redoHistory, so the same object
                 // moves across instead of being dropped.
                 activity.fillHistory.remove(
                         activity.fillHistory.size() - 1);
             }
             activity.updateHeaderIcons();
-            activity.updateHeaderIcons();
             break;
         case 3:
-            // This mirrors position 2: the newest stampHistory entry is replayed and moved back
+            // This mirrors position 2: the newest redoHistory entry is replayed and moved back
             // onto fillHistory.
-            if (!activity.stampHistory.isEmpty()) {
+            if (!activity.redoHistory.isEmpty()) {
                 FloodFillTask task = new FloodFillTask(
                         ColoringActivity.thumbnailBitmap,
-                        activity.stampHistory.get(activity.stampHistory.size() - 1).origin,
-                        activity.stampHistory.get(activity.stampHistory.size() - 1).width,
-                        activity.stampHistory.get(activity.stampHistory.size() - 1).height,
+                        activity.redoHistory.get(activity.redoHistory.size() - 1).origin,
+                        activity.redoHistory.get(activity.redoHistory.size() - 1).targetColor,
+                        activity.redoHistory.get(activity.redoHistory.size() - 1).fillColor,
                         activity.imageView
                 );
                 task.execute();
                 ColoringActivity.paintBitmap = task.bitmap;
                 activity.fillHistory.add(
-                        activity.stampHistory.get(
-                                activity.stampHistory.size() - 1));
-                activity.stampHistory.remove(
-                        activity.stampHistory.size() - 1);
+                        activity.redoHistory.get(
+                                activity.redoHistory.size() - 1));
+                activity.redoHistory.remove(
+                        activity.redoHistory.size() - 1);
             }
-            activity.updateHeaderIcons();
             activity.updateHeaderIcons();
             break;
 

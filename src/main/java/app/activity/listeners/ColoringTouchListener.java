@@ -22,7 +22,6 @@ public final class ColoringTouchListener implements View.OnTouchListener {
         ColoringTouchSetup ref = this.owner;
         // A fill runs once per tap, on ACTION_UP, and not during a drag.
         if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-
             int currentX = (int) motionEvent.getX();
             int currentY = (int) motionEvent.getY();
             // Raw view coordinates are stored first, then overwritten below with bitmap

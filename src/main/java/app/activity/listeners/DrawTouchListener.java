@@ -19,7 +19,6 @@ public final class DrawTouchListener implements View.OnTouchListener {
         // On press, only the redo button image changes; the redo itself runs on release.
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_DOWN:
-
                 activity.redoButton.setImageResource(R.drawable.ic_redo_pressed);
                 break;
             case MotionEvent.ACTION_UP:

@@ -24,7 +24,6 @@ public final class DrawingDialogConfirmListener implements View.OnClickListener 
         // instead.
         if (!MyApplication.sAdShown) {
             drawing.checkPermissionAndSave();
-
             dialog.dismiss();
         }
     }

@@ -25,7 +25,6 @@ public final class ShareImageGalleryClickListener implements View.OnClickListene
             intent.putExtra("IsDrawing", shareImage.isDrawing);
             shareImage.startActivity(intent);
 
-
         }
     }
 }

@@ -141,7 +141,6 @@ public final class ToolTouchListener implements View.OnTouchListener {
                         break;
                     case 4:
                         // Each release toggles the reference image between visible and gone.
-
                         if (activity.imageView.getVisibility() == View.VISIBLE) {
                             activity.imageView.setVisibility(View.GONE);
                         } else {

@@ -673,7 +673,6 @@ public final class ViewHelper {
 
     public static float dpToPx(Context context, int dp) {
         // At density 2.0, 16 dp becomes 32 px.
-
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dp, context.getResources().getDisplayMetrics());
     }
 

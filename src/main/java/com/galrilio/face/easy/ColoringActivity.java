@@ -119,7 +119,7 @@ public class ColoringActivity extends AdActivityBase
     public ToolAdapter headerAdapter;
     public ToolAdapter bottomAdapter;
 
-    public ArrayList<GridCell> stampHistory;
+    public ArrayList<GridCell> redoHistory;
     public ArrayList<GridCell> fillHistory;
 
     public List<BrushSettings> headerItems;
@@ -160,7 +160,7 @@ public class ColoringActivity extends AdActivityBase
     public void setUpViews() {
 
         // Both histories are created first because updateHeaderIcons reads their sizes.
-        stampHistory = new ArrayList<>();
+        redoHistory = new ArrayList<>();
         fillHistory = new ArrayList<>();
 
         // bind intent
@@ -288,7 +288,7 @@ public class ColoringActivity extends AdActivityBase
         // Index 3 is the fourth header item. Its constructed value equals the non-empty branch, so
         // the first call with an empty history switches it to the other resource. The histories
         // must be non-null and headerAdapter already set before this runs.
-        if (stampHistory.size() > 0) {
+        if (redoHistory.size() > 0) {
             headerItems.get(3).height = R.drawable.ic_redo_fill;
         } else {
             headerItems.get(3).height = R.drawable.ic_redo_fill_none;
@@ -1631,7 +1631,6 @@ public class ColoringActivity extends AdActivityBase
             // The position ties this adapter to its group's index in colorGroups.
             colorListAdapter = new app.gallery.ColorPagerAdapter(getApplicationContext(), colorGroups.get(position).colors, position);
             // Each group's colours scroll sideways.
-
             pagerRecycler.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
             pagerRecycler.setAdapter(colorListAdapter);
             container.addView(layout);

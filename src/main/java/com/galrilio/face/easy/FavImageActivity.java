@@ -67,7 +67,6 @@ public class FavImageActivity extends AdActivityBase implements ImageActionCallb
         // visibility.
         recyclerView = findViewById(R.id.recyclerView);
         emptyText = findViewById(R.id.txt_no_data);
-
         recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2));
         // loadFavorites replaces items with a new list, so it has to run before the adapter is
         // built. The adapter takes whichever list items points to at that moment.
@@ -103,7 +102,6 @@ public class FavImageActivity extends AdActivityBase implements ImageActionCallb
                     // Set the thumbnail image.
                     image.thumbnailUrl = cursor.getString(cursor.getColumnIndex("image"));
                     image.imagePath = cursor.getString(cursor.getColumnIndex("fill_image"));
-
 
                     // Add the entry to the list.
                     list.add(image);

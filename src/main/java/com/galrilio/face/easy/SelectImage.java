@@ -126,8 +126,8 @@ public class SelectImage extends AdActivityBase implements ImageActionCallback {
     public void openImageActivity(Class activityClass) {
 
         Intent intent = new Intent(this, activityClass);
-
         intent.putExtra("ref_id", selectedIndex);
+
         // A selectedIndex of 0 or above items.size() throws IndexOutOfBoundsException.
         intent.putExtra("imagePath", items.get(selectedIndex - 1).imagePath);
         startActivity(intent);

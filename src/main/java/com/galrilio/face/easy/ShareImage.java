@@ -43,7 +43,6 @@ public class ShareImage extends AdActivityBase {
         refId = getIntent().getIntExtra("ref_id", 0);
 
 
-
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         androidx.appcompat.app.ActionBar bar = getSupportActionBar();
@@ -58,7 +57,6 @@ public class ShareImage extends AdActivityBase {
         moreButton = findViewById(R.id.lout_more);
         editButton = findViewById(R.id.btn_edit);
         myCreationButton = findViewById(R.id.btn_my_creation);
-
         homeButton = findViewById(R.id.btn_home);
 
         PressFeedback.attach(moreButton);

@@ -11,7 +11,6 @@ public class MyApplication extends MultiDexApplication {
     public static boolean sAdShown;
     public static boolean sCycleAdShown;
 
-
     @Override // android.content.ContextWrapper
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);

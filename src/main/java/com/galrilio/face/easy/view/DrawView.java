@@ -210,7 +210,6 @@ public class DrawView extends View implements View.OnTouchListener {
         this.currentPaint.setColor(this.drawingColor);
         this.currentPaint.setXfermode(null);
         // The constructor takes this branch, since eraserEnabled starts false.
-
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         this.currentPaint.setMaskFilter(null);
     }
