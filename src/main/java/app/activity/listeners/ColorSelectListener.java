@@ -1,7 +1,6 @@
 package app.activity.listeners;
 
 import com.skydoves.colorpickerview.listeners.ColorListener;
-import com.galrilio.face.easy.ColoringActivity;
 
 /**
  * Keeps the latest picked colour in colors[0]. The array is a mutable holder that the creator also
@@ -17,7 +16,5 @@ public final class ColorSelectListener implements ColorListener {
     @Override
     public void onColorSelected(int i, boolean fromUser) {
         colors[0]=i;
-        int ignored = ColoringActivity.lastColorIndex;
-
     }
 }

@@ -3,7 +3,6 @@ package app.activity.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import com.galrilio.face.easy.ColoringActivity;
 
 /**
  * Does the same as ColoringDialogDismissListener, but for an android.app.Dialog, and leaves
@@ -19,6 +18,5 @@ public final class ColoringDialogCloseListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         dialog.dismiss();
-        int ignored = ColoringActivity.lastColorIndex;
     }
 }

@@ -2,7 +2,6 @@ package app.activity.listeners;
 
 import android.view.View;
 
-import com.galrilio.face.easy.ColoringActivity;
 
 /**
  * Only dismisses the dialog. The coloring activity and its state are left unchanged.
@@ -17,6 +16,5 @@ public final class ColoringDialogDismissListener implements View.OnClickListener
     @Override
     public final void onClick(View v) {
         dialog.dismiss();
-        int ignored = ColoringActivity.lastColorIndex;
     }
 }

@@ -2,7 +2,6 @@ package app.activity.listeners;
 
 import android.view.View;
 
-import com.galrilio.face.easy.HomePage;
 
 /**
  * Only dismisses the dialog. HomePage stays open and adShowCounter is not changed.
@@ -17,6 +16,5 @@ public final class HomeDialogDismissListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         dialog.dismiss();
-        int ignored = AdActivityBase.adShowCounter;
     }
 }

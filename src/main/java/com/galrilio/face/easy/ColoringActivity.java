@@ -99,10 +99,10 @@ public class ColoringActivity extends AdActivityBase
 
     public static int selectedGroupIndex;
     /**
-     * The last touched pixel of the page: x in lastColorIndex, y in selectedIndex.
+     * The last touched pixel of the page.
      */
-    public static int lastColorIndex;
-    public static int selectedIndex;
+    public static int touchX;
+    public static int touchY;
     public static int selectedColorIndex;
 
     public static Bitmap thumbnailBitmap;
