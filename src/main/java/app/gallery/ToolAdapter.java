@@ -57,18 +57,18 @@ public class ToolAdapter extends RecyclerView.Adapter {
         BrushSettings tool = tools.get(position);
 
         // A labelled tool loads its icon from assets and uses a click listener. An unlabelled tool
-        // uses the resource IDs kept in width and height and uses a touch listener.
+        // uses its two icon resources and uses a touch listener.
         if (!TextUtils.isEmpty(tool.label)) {
             Bitmap bmp = ViewHelper.loadAssetBitmap(activity, tool.label);
             holder.toolButton.setImageBitmap(bmp);
             holder.toolButton.setOnClickListener(new ToolClickListener(this, position));
         } else {
-            // filled shows the width resource, the same one shown while pressed; otherwise height
-            // is shown, the one restored on release.
+            // filled shows the pressed icon; otherwise the plain icon is shown, the one restored
+            // on release.
             if (tool.filled) {
-                holder.toolButton.setImageResource(tools.get(position).width);
+                holder.toolButton.setImageResource(tools.get(position).pressedIcon);
             } else {
-                holder.toolButton.setImageResource(tools.get(position).height);
+                holder.toolButton.setImageResource(tools.get(position).icon);
             }
             holder.toolButton.setOnTouchListener(new ToolTouchListener(this, holder, position));
         }

@@ -29,8 +29,8 @@ public final class ToolTouchListener implements View.OnTouchListener {
     // these buttons.
     if (action != MotionEvent.ACTION_DOWN) {
       if (action == MotionEvent.ACTION_UP) {
-        // On release the icon goes back to the height resource; the pressed icon comes from width.
-        holder.toolButton.setImageResource(adapter.tools.get(position).height);
+        // On release the icon goes back to the plain one.
+        holder.toolButton.setImageResource(adapter.tools.get(position).icon);
         ToolAdapter.ToolListener listener = adapter.listener;
         if (listener != null) {
           listener.onItemRelease(position);
@@ -39,7 +39,7 @@ public final class ToolTouchListener implements View.OnTouchListener {
       // MOVE and other actions that are not UP are consumed without changing the icon.
       return true;
     }
-    holder.toolButton.setImageResource(adapter.tools.get(position).width);
+    holder.toolButton.setImageResource(adapter.tools.get(position).pressedIcon);
     return true;
   }
 }

@@ -1,21 +1,21 @@
 package app.model;
 
 /**
- * A constructor sets either the size or the label; filled always starts false.
+ * A constructor sets either the two icons or the label; filled always starts false.
  */
 public class BrushSettings {
 
-    public BrushSettings(int width, int height) {
-        this.width = width;
-        this.height = height;
+    public BrushSettings(int pressedIcon, int icon) {
+        this.pressedIcon = pressedIcon;
+        this.icon = icon;
     }
     public BrushSettings(String label) {
         this.label = label;
     }
 
-    public int width;
+    public int pressedIcon;
 
-    public int height;
+    public int icon;
 
     public String label;
 

@@ -20,12 +20,12 @@ public final class BrushSizeClickListener implements View.OnClickListener {
     public final Dialog dialog;
 
     /**
-     * The seek bar progress becomes the stroke width. Clearing saving lets the stroke-size dialog
+     * The seek bar progress becomes the stroke width. Clearing strokeDialogShown lets the stroke-size dialog
      * be opened again before this dialog closes.
      */
     @Override
     public final void onClick(View view) {
-        this.activity.saving = false;
+        this.activity.strokeDialogShown = false;
         this.activity.drawView.setDrawingStroke(this.seekBar.getProgress());
         this.dialog.dismiss();
     }

@@ -28,9 +28,9 @@ public class ColorPickerDialogListener implements ToolAdapter.ToolListener {
 
     @Override
     public void onItemClick(int position) {
-        // This shows the last entry of recentImages under "images/". An empty recentImages list
+        // This shows the last entry of imageNames under "images/". An empty imageNames list
         // throws IndexOutOfBoundsException here.
-        ViewHelper.showDisplayDialog(activity, "images/" + activity.recentImages.get(activity.recentImages.size() - 1));
+        ViewHelper.showDisplayDialog(activity, "images/" + activity.imageNames.get(activity.imageNames.size() - 1));
     }
 
     @Override
@@ -87,7 +87,7 @@ public class ColorPickerDialogListener implements ToolAdapter.ToolListener {
                 dbHelper.openWritableDatabase();
                 dbHelper.toggleFavorite(activity.refId);
                 dbHelper.close();
-                activity.updateBottomIcon();
+                activity.updateFavoriteIcon();
                 activity.bottomAdapter.updateItems(activity.bottomItems);
                 break;
         }

@@ -18,7 +18,7 @@ public final class DrawingDialogDismissListener implements View.OnClickListener 
     public final void onClick(View view){
         DrawingActivity activity=drawing;
         dialog.dismiss();
-        // Dismissing the dialog also resets saving to false on the drawing activity.
-        activity.saving = false;
+        // Dismissing the dialog also resets strokeDialogShown to false on the drawing activity.
+        activity.strokeDialogShown = false;
     }
 }

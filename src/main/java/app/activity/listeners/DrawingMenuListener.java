@@ -37,12 +37,12 @@ public class DrawingMenuListener implements ToolAdapter.ToolListener {
                 break;
 
             case 1:
-                // The toolIndex header item gets the highlight while both brush items lose theirs.
+                // The eraserIndex header item gets the highlight while both brush items lose theirs.
                 // Zoom is then left, and painting and eraser are enabled.
-                activity.headerItems.get(activity.toolIndex).filled = true;
+                activity.headerItems.get(activity.eraserIndex).filled = true;
                 activity.headerAdapter.updateItems(activity.headerItems);
 
-                activity.bottomItems.get(activity.defaultSpan).filled = false;
+                activity.bottomItems.get(activity.zoomIndex).filled = false;
                 activity.bottomItems.get(activity.selectedBrushIndex).filled = false;
 
                 activity.drawView.setZoom(false, activity.imageView);
@@ -71,7 +71,7 @@ public class DrawingMenuListener implements ToolAdapter.ToolListener {
                 activity.dbHelper.openWritableDatabase();
                 activity.dbHelper.toggleFavorite(activity.refId);
                 activity.dbHelper.close();
-                activity.updateEraserIcon();
+                activity.updateFavoriteIcon();
                 activity.headerAdapter.updateItems(activity.headerItems);
                 break;
             case 4:

@@ -50,18 +50,16 @@ public final class ToolTouchListener implements View.OnTouchListener {
         // or release.
         activity.currentItem = activity.bottomItems.get(index);
 
-        int colorPrimary;
-        int colorSecondary;
+        int pressedIcon;
+        int icon;
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // Here BrushSettings.width holds the press image resource and height holds the
-                // release image resource.
-                imageView.setImageResource(activity.currentItem.width);
+                imageView.setImageResource(activity.currentItem.pressedIcon);
                 break;
 
             case MotionEvent.ACTION_UP:
-                imageView.setImageResource(activity.currentItem.height);
+                imageView.setImageResource(activity.currentItem.icon);
                 // Index 0 and indexes above 5 only swap images.
                 switch (index) {
                     default:
@@ -105,10 +103,10 @@ public final class ToolTouchListener implements View.OnTouchListener {
                         pickerDialog.show();
                         break;
                     case 3:
-                        // saving blocks a second stroke-size dialog from opening while one is
-                        // shown; BrushSizeClickListener clears it.
-                        if (!activity.saving) {
-                            activity.saving = true;
+                        // strokeDialogShown blocks a second stroke-size dialog while one is shown;
+                        // BrushSizeClickListener clears it.
+                        if (!activity.strokeDialogShown) {
+                            activity.strokeDialogShown = true;
                             Dialog sizeDlg = new Dialog(activity);
                             sizeDlg.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             sizeDlg.setContentView(R.layout.dialog_stroke);
@@ -148,24 +146,24 @@ public final class ToolTouchListener implements View.OnTouchListener {
                         }
 
                         // Images are picked to match the new visibility and stored in this item's
-                        // width and height, so later presses and releases show the matching pair.
+                        // icons, so later presses and releases show the matching pair.
                         if (activity.imageView.getVisibility() == View.VISIBLE) {
-                            colorPrimary = R.drawable.ic_guide_shown_pressed;
-                            colorSecondary = R.drawable.ic_guide_shown;
+                            pressedIcon = R.drawable.ic_guide_shown_pressed;
+                            icon = R.drawable.ic_guide_shown;
                         } else {
-                            colorPrimary = R.drawable.ic_guide_hidden_pressed;
-                            colorSecondary = R.drawable.ic_guide_hidden;
+                            pressedIcon = R.drawable.ic_guide_hidden_pressed;
+                            icon = R.drawable.ic_guide_hidden;
                         }
 
                         activity.currentItem = activity.bottomItems.get(index);
-                        activity.currentItem.width = colorPrimary;
-                        activity.currentItem.height = colorSecondary;
+                        activity.currentItem.pressedIcon = pressedIcon;
+                        activity.currentItem.icon = icon;
                         activity.bottomItems.set(index, activity.currentItem);
                         activity.refreshBottomThumbnails();
                         break;
                     case 5:
                         // Zoom turns on only while the reference image is visible. Painting and
-                        // input on drawView are disabled, and the defaultSpan item takes the
+                        // input on drawView are disabled, and the zoomIndex item takes the
                         // highlight.
                         if (!activity.drawView.getZoomEnabled()) {
                             if (activity.imageView.getVisibility() == View.VISIBLE) {
@@ -173,18 +171,18 @@ public final class ToolTouchListener implements View.OnTouchListener {
                                 activity.drawView.setEnabled(false);
                                 activity.drawView.setClickable(false);
                                 activity.drawView.setZoom(true, activity.imageView);
-                                activity.headerItems.get(activity.toolIndex).filled = false;
+                                activity.headerItems.get(activity.eraserIndex).filled = false;
                                 activity.headerAdapter.updateItems(activity.headerItems);
                                 resetTools();
-                                BrushSettings manualBrush = activity.bottomItems.get(activity.defaultSpan);
-                                manualBrush.filled = true;
+                                BrushSettings zoomItem = activity.bottomItems.get(activity.zoomIndex);
+                                zoomItem.filled = true;
                                 activity.refreshBottomThumbnails();
                             }
                         } else {
                             // Turning zoom off clears every bottom highlight and resets the paint
                             // state.
                             activity.drawView.setZoom(false, activity.imageView);
-                            activity.headerItems.get(activity.toolIndex).filled = false;
+                            activity.headerItems.get(activity.eraserIndex).filled = false;
                             activity.headerAdapter.updateItems(activity.headerItems);
                             resetTools();
                             activity.resetPaintState();

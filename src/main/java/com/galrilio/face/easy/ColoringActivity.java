@@ -90,12 +90,12 @@ public class ColoringActivity extends AdActivityBase
     /**
      * This index refers to the bottom list after Collections.reverse in setUpViews.
      */
-    public int defaultItemIndex = 4;
+    public int favoriteIndex = 4;
     public int paintColor;
 
     public TouchImageView imageView;
 
-    public List<String> recentImages;
+    public List<String> imageNames;
 
     public static int selectedGroupIndex;
     /**
@@ -145,8 +145,8 @@ public class ColoringActivity extends AdActivityBase
     public AdView adView;
     public boolean isSaved;
 
-    public int labelResId;
-    public int iconResId;
+    public int iconRes;
+    public int pressedIconRes;
 
     // -------------------------------------------------
     // Lifecycle
@@ -194,7 +194,7 @@ public class ColoringActivity extends AdActivityBase
         defaultColorHex = "#F02640";
         DbManager db = DbManager.getInstance(this);
         db.openWritableDatabase();
-        recentImages = db.getImageNames(refId);
+        imageNames = db.getImageNames(refId);
         db.close();
 
         // header tool buttons
@@ -221,18 +221,18 @@ public class ColoringActivity extends AdActivityBase
         bottomItems.add(new BrushSettings(R.drawable.ic_palette_pressed, R.drawable.ic_palette));
         bottomItems.add(new BrushSettings(R.drawable.ic_brush_pressed, R.drawable.ic_brush));
 
-        // Precondition: recentImages must hold at least one name for refId. An empty list makes
+        // Precondition: imageNames must hold at least one name for refId. An empty list makes
         // get(-1) throw IndexOutOfBoundsException before any view is wired.
-        String latestFilename = recentImages.get(recentImages.size() - 1);
+        String latestFilename = imageNames.get(imageNames.size() - 1);
         bottomItems.add(new BrushSettings("images/" + latestFilename));
 
         // The reverse puts the image item at index 0 and the first fixed item at index 4. With
         // items added as [A, B, C, D, img], the list becomes [img, D, C, B, A], so
-        // defaultItemIndex 4 is A and index 1 is D. updateBottomIcon must run after this reverse,
+        // favoriteIndex 4 is A and index 1 is D. updateFavoriteIcon must run after this reverse,
         // or it would overwrite the wrong item.
         Collections.reverse(bottomItems);
 
-        updateBottomIcon();
+        updateFavoriteIcon();
         bottomItems.get(1).filled = true;
 
         bottomAdapter = new ToolAdapter(this, bottomItems, new ColorPickerDialogListener(this));
@@ -289,38 +289,38 @@ public class ColoringActivity extends AdActivityBase
         // the first call with an empty history switches it to the other resource. The histories
         // must be non-null and headerAdapter already set before this runs.
         if (redoHistory.size() > 0) {
-            headerItems.get(3).height = R.drawable.ic_redo_fill;
+            headerItems.get(3).icon = R.drawable.ic_redo_fill;
         } else {
-            headerItems.get(3).height = R.drawable.ic_redo_fill_none;
+            headerItems.get(3).icon = R.drawable.ic_redo_fill_none;
         }
 
         // Index 2 follows the same pattern: its constructed value matches the non-empty case.
         if (fillHistory.size() > 0) {
-            headerItems.get(2).height = R.drawable.ic_undo_fill;
+            headerItems.get(2).icon = R.drawable.ic_undo_fill;
         } else {
-            headerItems.get(2).height = R.drawable.ic_undo_fill_none;
+            headerItems.get(2).icon = R.drawable.ic_undo_fill_none;
         }
 
         headerAdapter.updateItems(headerItems);
     }
 
-    public void updateBottomIcon() {
+    public void updateFavoriteIcon() {
 
         int result = ViewHelper.getFavoriteStatus(this, refId);
 
         if (result == 0) {
-            iconResId = R.drawable.ic_favorite_border_pressed;
-            labelResId = R.drawable.ic_favorite_border;
+            pressedIconRes = R.drawable.ic_favorite_border_pressed;
+            iconRes = R.drawable.ic_favorite_border;
         } else {
-            iconResId = R.drawable.ic_favorite_button_pressed;
-            labelResId = R.drawable.ic_favorite_button;
+            pressedIconRes = R.drawable.ic_favorite_button_pressed;
+            iconRes = R.drawable.ic_favorite_button;
         }
 
         // Index 4 is valid only because five bottom items exist and the list has already been
         // reversed. The non-zero branch writes back the same pair that item was created with in
         // setUpViews.
-        bottomItems.get(defaultItemIndex).width = iconResId;
-        bottomItems.get(defaultItemIndex).height = labelResId;
+        bottomItems.get(favoriteIndex).pressedIcon = pressedIconRes;
+        bottomItems.get(favoriteIndex).icon = iconRes;
     }
 
     // -------------------------------------------------

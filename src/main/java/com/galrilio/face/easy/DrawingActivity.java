@@ -221,9 +221,9 @@ public class DrawingActivity extends AdActivityBase {
         headerItems.add(new BrushSettings(R.drawable.ic_favorite_button_pressed, R.drawable.ic_favorite_button));
         headerItems.add(new BrushSettings(R.drawable.ic_save_pressed, R.drawable.ic_save));
 
-        // Must run after headerItems has at least eraserIndex + 1 entries and before the adapter
+        // Must run after headerItems has at least favoriteIndex + 1 entries and before the adapter
         // takes the list.
-        updateEraserIcon();
+        updateFavoriteIcon();
 
         headerAdapter = new ToolAdapter(this, headerItems, new DrawingMenuListener(this));
         headerRecycler.setAdapter(headerAdapter);
@@ -261,24 +261,23 @@ public class DrawingActivity extends AdActivityBase {
     }
 
     /**
-     * In BrushSettings, width and height hold icon resource ids, not sizes; favorite status 0
-     * selects the first pair.
+     * Favorite status 0 selects the border icons.
      */
-    public void updateEraserIcon() {
+    public void updateFavoriteIcon() {
         if(ViewHelper.getFavoriteStatus(this, refId) == 0) {
-            firstIconRes = R.drawable.ic_favorite_border_pressed;
-            secondIconRes = R.drawable.ic_favorite_border;
+            pressedIconRes = R.drawable.ic_favorite_border_pressed;
+            iconRes = R.drawable.ic_favorite_border;
         } else {
-            firstIconRes = R.drawable.ic_favorite_button_pressed;
-            secondIconRes = R.drawable.ic_favorite_button;
+            pressedIconRes = R.drawable.ic_favorite_button_pressed;
+            iconRes = R.drawable.ic_favorite_button;
         }
 
-        headerItems.get(eraserIndex).width = firstIconRes;
-        headerItems.get(eraserIndex).height = secondIconRes;
+        headerItems.get(favoriteIndex).pressedIcon = pressedIconRes;
+        headerItems.get(favoriteIndex).icon = iconRes;
     }
 
     /**
-     * Returns to plain painting: eraser and zoom off, the toolIndex highlight cleared, and only
+     * Returns to plain painting: eraser and zoom off, the eraserIndex highlight cleared, and only
      * selectedBrushIndex marked among the brushes.
      */
     public void resetPaintState() {
@@ -286,7 +285,7 @@ public class DrawingActivity extends AdActivityBase {
         drawView.setPaintEnable(true);
         drawView.setZoom(false, imageView);
 
-        headerItems.get(toolIndex).filled = false;
+        headerItems.get(eraserIndex).filled = false;
         headerAdapter.updateItems(headerItems);
 
         for(int ii = 0; ii < bottomItems.size(); ++ii){
@@ -409,13 +408,13 @@ public class DrawingActivity extends AdActivityBase {
             currentItem = bottomItems.get(ii);
 
             // Only position 0 with a non-empty label becomes the share preview. The others show
-            // width when filled and height otherwise.
+            // the pressed icon when filled and the plain icon otherwise.
             if(ii==0&&!TextUtils.isEmpty(currentItem.label)){
                 Bitmap iconBitmap = ViewHelper.loadAssetBitmap(this, currentItem.label);
                 filterView.setImageBitmap(iconBitmap);
                 filterView.setOnClickListener(new DrawingShareClickListener(this));
             }else {
-                filterView.setImageResource(currentItem.filled ? currentItem.width : currentItem.height);
+                filterView.setImageResource(currentItem.filled ? currentItem.pressedIcon : currentItem.icon);
                 filterView.setOnTouchListener(new ToolTouchListener(this,ii, filterView));
             }
             thumbViews.add(filterView);
@@ -456,7 +455,7 @@ public class DrawingActivity extends AdActivityBase {
     public List<String> imageNames;
     public int stepIndex;
 
-    public boolean saving = false;
+    public boolean strokeDialogShown = false;
     public int refId;
 
     public TextView stepsText;
@@ -466,15 +465,15 @@ public class DrawingActivity extends AdActivityBase {
     public DbManager dbHelper;
     public String savedPath;
 
-    public int defaultSpan = 5;
+    public int zoomIndex = 5;
 
     /**
      * Positions in headerItems (5 entries) and bottomItems (6 entries); they must stay below those
      * sizes.
      */
-    public int toolIndex = 1;
-    public int eraserIndex = 3;
-    public int firstIconRes, secondIconRes;
+    public int eraserIndex = 1;
+    public int favoriteIndex = 3;
+    public int pressedIconRes, iconRes;
     public int selectedBrushIndex = 1;
 
     public ImageView nextButton;
