@@ -67,7 +67,7 @@ public class ColorPickerDialogListener implements ToolAdapter.ToolListener {
                 PressFeedback.attach(selectBtn);
                 // Attach the brightness slider to the picker
                 BrightnessSlideBar slideBar = dialog.findViewById(R.id.brightnessSlide);
-                // The slider and the picker are linked both ways before c() is called. The
+                // The slider and the picker are linked both ways. The
                 // preference name is copied only when the picker has one.
                 pickerView.attachBrightnessSlider(slideBar);
                 if (pickerView.getPreferenceName() != null) {

@@ -5,7 +5,7 @@ import kotlin.Unit;
 import com.galrilio.face.easy.DrawingActivity;
 
 /**
- * a() only returns e.b_2.a. The activity argument is not kept.
+ * invoke() only returns Unit.INSTANCE. The activity argument is not kept.
  */
 public class DrawingCallback implements Function0<Unit> {
 

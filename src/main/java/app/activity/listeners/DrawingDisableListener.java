@@ -16,7 +16,7 @@ public final class DrawingDisableListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        // Turns the guide off and shows the bitmap changeGuide() returns. This mirrors
+        // Turns the guide off and shows the bitmap captureDrawing() returns. This mirrors
         // DrawingEnableListener.
         drawing.showGuide = false;
         imageView.setImageBitmap(drawing.captureDrawing());

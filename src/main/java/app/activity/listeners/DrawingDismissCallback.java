@@ -17,7 +17,7 @@ public class DrawingDismissCallback implements Function0<Unit> {
 
     /**
      * The permission check and save start before the dialog is dismissed; the method always
-     * returns e.b_2.a.
+     * returns Unit.INSTANCE.
      */
     @Override
     public Unit invoke() {

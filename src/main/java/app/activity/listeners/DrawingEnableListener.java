@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.galrilio.face.easy.DrawingActivity;
 
 /**
- * Turns the guide on and shows the bitmap changeGuide() returns. DrawingDisableListener is its
+ * Turns the guide on and shows the bitmap captureDrawing() returns. DrawingDisableListener is its
  * counterpart.
  */
 public final class DrawingEnableListener implements View.OnClickListener {

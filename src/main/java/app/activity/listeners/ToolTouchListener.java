@@ -89,7 +89,7 @@ public final class ToolTouchListener implements View.OnTouchListener {
                         // if the picker never reports a color.
                         final int[] chosenColor = new int[1];
                         BrightnessSlideBar slideBar = pickerDialog.findViewById(R.id.brightnessSlide);
-                        // The slider and the picker are linked both ways before c() is called. The
+                        // The slider and the picker are linked both ways. The
                         // preference name is copied only when the picker has one.
                         pickerView.attachBrightnessSlider(slideBar);
                         if (pickerView.getPreferenceName() != null) {
