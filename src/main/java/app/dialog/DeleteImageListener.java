@@ -5,12 +5,13 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
+import app.model.Badge;
 import app.ui.util.ViewHelper;
 
 import com.galrilio.face.easy.HomePage;
 
 import java.io.File;
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Deletes the image file and updates the stored list. It then reports the deletion, returns home,
@@ -19,19 +20,19 @@ import java.util.ArrayList;
 public final class DeleteImageListener implements View.OnClickListener {
 
     public final String path;
-    public final boolean inGallery;
+    public final boolean isDrawing;
     public final Activity activity;
     public final String fileName;
-    public final boolean fromHome;
+    public final boolean fromGallery;
     public final DeleteCallback callback;
     public final androidx.appcompat.app.AlertDialog dialog;
 
-    public DeleteImageListener(String path, boolean inGallery, Activity activity, String fileName, boolean fromHome, DeleteCallback callback, androidx.appcompat.app.AlertDialog dialog) {
+    public DeleteImageListener(String path, boolean isDrawing, Activity activity, String fileName, boolean fromGallery, DeleteCallback callback, androidx.appcompat.app.AlertDialog dialog) {
         this.path = path;
-        this.inGallery = inGallery;
+        this.isDrawing = isDrawing;
         this.activity = activity;
         this.fileName = fileName;
-        this.fromHome = fromHome;
+        this.fromGallery = fromGallery;
         this.callback = callback;
         this.dialog = dialog;
     }
@@ -41,38 +42,29 @@ public final class DeleteImageListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
 
-        String imagePath = path;
-        boolean fromGallery = inGallery;
-        Activity activity1 = activity;
-        String imageName = fileName;
-        boolean fromHome1 = fromHome;
-        DeleteCallback deleteCallback = callback;
-        androidx.appcompat.app.AppCompatDialog dialog1 = dialog;
-
-        // Only when inGallery is false: the file's colour model goes with it. Its place in the
-        // coloring list is the model's place, so this runs while the file is still listed.
-        if (!fromGallery) {
-            ArrayList array = new ArrayList<>();
-            array = (ArrayList) ViewHelper.loadColorModels(activity1);
-            array.remove(ViewHelper.listColoringFiles(activity1).indexOf(imagePath));
-            ViewHelper.storeColorModels(activity1, array);
+        // Only for a colouring (isDrawing false): the file's colour model goes with it. Its place
+        // in the coloring list is the model's place, so this runs while the file is still listed.
+        if (!isDrawing) {
+            List<Badge> models = ViewHelper.loadColorModels(activity);
+            models.remove(ViewHelper.listColoringFiles(activity).indexOf(path));
+            ViewHelper.storeColorModels(activity, models);
         }
         // The delete result is ignored, so a missing file raises no error.
-        new File(imagePath).delete();
-        Log.e("path==", imagePath + "===" + imageName);
-        // Equal paths mean the image open in the caller is gone. A home caller gets onDeleted; any
-        // other starts HomePage.
-        if (imagePath.equals(imageName)) {
-            if (fromHome1) {
-                if (deleteCallback != null)
-                    deleteCallback.onDeleted();
+        new File(path).delete();
+        Log.e("path==", path + "===" + fileName);
+        // Equal paths mean the image open in the caller is gone. A gallery caller gets onDeleted;
+        // any other starts HomePage.
+        if (path.equals(fileName)) {
+            if (fromGallery) {
+                if (callback != null)
+                    callback.onDeleted();
             } else {
-                activity1.startActivity(new Intent(activity1, HomePage.class));
+                activity.startActivity(new Intent(activity, HomePage.class));
             }
         } else {
-            ViewHelper.showCreationDialog(activity1, fromGallery, imagePath, fromHome1, deleteCallback);
+            ViewHelper.showCreationDialog(activity, isDrawing, path, fromGallery, callback);
         }
-        dialog1.dismiss();
+        dialog.dismiss();
 
     }
 }

@@ -24,17 +24,17 @@ public final class DeletePhotoDialogListener implements View.OnClickListener {
     public final List images;
     public final ViewPager pager;
     public final Activity activity;
-    public final boolean fromHome;
+    public final boolean isDrawing;
     public final String imagePath;
     public final boolean fromGallery;
     public final DeleteCallback callback;
     public final Dialog dialog;
 
-    public DeletePhotoDialogListener(List images, ViewPager pager, Activity activity, boolean fromHome, String imagePath, boolean fromGallery, DeleteCallback callback, Dialog dialog) {
+    public DeletePhotoDialogListener(List images, ViewPager pager, Activity activity, boolean isDrawing, String imagePath, boolean fromGallery, DeleteCallback callback, Dialog dialog) {
         this.images = images;
         this.pager = pager;
         this.activity = activity;
-        this.fromHome = fromHome;
+        this.isDrawing = isDrawing;
         this.imagePath = imagePath;
         this.fromGallery = fromGallery;
         this.callback = callback;
@@ -44,20 +44,12 @@ public final class DeletePhotoDialogListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        List images1 = images;
-        ViewPager pager1 = pager;
-        Activity activity1 = activity;
-        boolean fromHome1 = fromHome;
-        String imagePath1 = imagePath;
-        boolean fromGallery1 = fromGallery;
-        DeleteCallback callback1 = callback;
-        Dialog dialog1 = dialog;
 
         // Read at click time, so the confirmation targets the page shown now. images must hold
         // path Strings here.
-        String path = (String) images1.get(pager1.getCurrentItem());
-        androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(activity1);
-        LayoutInflater inflater = LayoutInflater.from(activity1);
+        String path = (String) images.get(pager.getCurrentItem());
+        androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+        LayoutInflater inflater = LayoutInflater.from(activity);
         @SuppressLint("InflateParams") View dialogView = inflater.inflate(R.layout.dialog_delete_photo, null);
         dialogBuilder.setView(dialogView);
 
@@ -75,10 +67,8 @@ public final class DeletePhotoDialogListener implements View.OnClickListener {
         alertDialog.show();
 
         closeDialogBtn.setOnClickListener(new CloseDialogListener(alertDialog));
-        // DeleteImageListener gets fromHome as its second argument and fromGallery as its fifth.
-        // Keep this order when either constructor changes.
-        okDialogBtn.setOnClickListener(new DeleteImageListener(path, fromHome1, activity1, imagePath1, fromGallery1, callback1, alertDialog));
+        okDialogBtn.setOnClickListener(new DeleteImageListener(path, isDrawing, activity, imagePath, fromGallery, callback, alertDialog));
         // The original dialog closes only after the confirmation is showing.
-        dialog1.dismiss();
+        dialog.dismiss();
     }
 }

@@ -62,22 +62,21 @@ public final class RatingSubmitListener implements View.OnClickListener {
                 @SuppressLint("InflateParams") View dialogView = inflater.inflate(R.layout.dialog_feedback, null);
                 dialogBuilder.setView(dialogView);
 
-                final EditText feedbackText = (EditText) dialogView.findViewById(R.id.edt_feedback);
-                // As wired below, btn_submit sends the feedback and btn_cancel only dismisses.
-                ImageView cancelBtn = (ImageView) dialogView.findViewById(R.id.btn_submit);
-                TextView ratingBtn = (TextView) dialogView.findViewById(R.id.btn_cancel);
+                final EditText feedbackText = dialogView.findViewById(R.id.edt_feedback);
+                ImageView submitBtn = dialogView.findViewById(R.id.btn_submit);
+                TextView cancelBtn = dialogView.findViewById(R.id.btn_cancel);
 
                 final androidx.appcompat.app.AlertDialog alertDialog = dialogBuilder.create();
                 alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimationTheme; //style id
+                PressFeedback.attach(submitBtn);
                 PressFeedback.attach(cancelBtn);
-                PressFeedback.attach(ratingBtn);
                 // A transparent window background leaves only the inflated layout visible.
                 alertDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 alertDialog.show();
 
 
-                ratingBtn.setOnClickListener(new OkDialogListener(alertDialog));
-                cancelBtn.setOnClickListener(new SendFeedbackListener(alertDialog, feedbackText, activity1));
+                cancelBtn.setOnClickListener(new OkDialogListener(alertDialog));
+                submitBtn.setOnClickListener(new SendFeedbackListener(alertDialog, feedbackText, activity1));
             }
 
         }

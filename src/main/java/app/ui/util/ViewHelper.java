@@ -450,7 +450,7 @@ public final class ViewHelper {
         return createBitmap;
     }
 
-    public static void showCreationDialog(Activity activity, boolean isDrawing, String path, boolean deleteFlag, DeleteCallback deleteCallback) {
+    public static void showCreationDialog(Activity activity, boolean isDrawing, String path, boolean fromGallery, DeleteCallback deleteCallback) {
         List<Badge> colorModels;
         final Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -527,7 +527,7 @@ public final class ViewHelper {
         previousButton.setOnTouchListener(new PrevPageTouchListener(previousButton, currentPosition, nextButton, viewPager));
         editButton.setOnClickListener(new OpenEditorListener(activity, path, colorModels, viewPager));
         nextButton.setOnTouchListener(new NextPageTouchListener(nextButton, currentPosition, files, previousButton, viewPager));
-        deleteButton.setOnClickListener(new DeletePhotoDialogListener(files, viewPager, activity, isDrawing, path, deleteFlag, deleteCallback, dialog));
+        deleteButton.setOnClickListener(new DeletePhotoDialogListener(files, viewPager, activity, isDrawing, path, fromGallery, deleteCallback, dialog));
         shareButton.setOnClickListener(new ShareImageListener(files, viewPager, activity));
         closeButton.setOnClickListener(new CallbackDismissListener(deleteCallback, dialog));
         dialog.show();
