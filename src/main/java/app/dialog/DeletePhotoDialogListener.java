@@ -67,6 +67,8 @@ public final class DeletePhotoDialogListener implements View.OnClickListener {
         alertDialog.show();
 
         closeDialogBtn.setOnClickListener(new CloseDialogListener(alertDialog));
+        // DeleteImageListener gets isDrawing as its second argument and fromGallery as its fifth.
+        // Keep this order when either constructor changes.
         okDialogBtn.setOnClickListener(new DeleteImageListener(path, isDrawing, activity, imagePath, fromGallery, callback, alertDialog));
         // The original dialog closes only after the confirmation is showing.
         dialog.dismiss();

@@ -63,6 +63,7 @@ public final class RatingSubmitListener implements View.OnClickListener {
                 dialogBuilder.setView(dialogView);
 
                 final EditText feedbackText = dialogView.findViewById(R.id.edt_feedback);
+                // As wired below, btn_submit sends the feedback and btn_cancel only dismisses.
                 ImageView submitBtn = dialogView.findViewById(R.id.btn_submit);
                 TextView cancelBtn = dialogView.findViewById(R.id.btn_cancel);
 

@@ -154,9 +154,7 @@ public class DrawingActivity extends AdActivityBase {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            viewBitmap = Bitmap.createBitmap(paintLayout.getWidth(), paintLayout.getHeight(), Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(viewBitmap);
-            paintLayout.draw(canvas);
+            viewBitmap = captureDrawing();
             progressDialog.setMessage(getString(R.string.please_wait));
             progressDialog.show();
         }
